@@ -1,0 +1,231 @@
+package com.rentalix.customer.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.hbb20.CountryCodePicker;
+import com.rentalix.customer.LocalizationActivity.LanguageSetting;
+import com.rentalix.customer.LocalizationActivity.LocalizationActivity;
+import com.rentalix.customer.R;
+
+import java.util.regex.Pattern;
+
+/**
+ * First booking step: checks the sender's name and phone, then hands the pickup details and the
+ * product extras it received on to CheckoutActivity.
+ */
+public class AddDestinationActivity extends LocalizationActivity {
+
+    TextView add_del_view,pickup_location;
+    LinearLayout add_view;
+    EditText sender_name,sender_phone_no,pickupnote_edt_text,pickup_pincode;
+    private TextInputLayout pickup_pin_input;
+    TextView sender_name_error,sender_phone_no_error;
+    CountryCodePicker ccp;
+    Button next_btn;
+    private double pickupLatitude,pickupLongitude;
+    TextView ReceiptInfoToolbartext;
+    View view_dot_line;
+
+    /**
+     * These empty defaults stay only when the intent has no "vehicleId" extra. The other four keys
+     * are read only when that key is present.
+     */
+    String vehicleId="",fuelType="",productPrice="",deliveryPrice="",fuelImage="";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_destination);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getBundleDetails();
+        iniToolbar();
+        ccp = findViewById(R.id.ccp);
+        add_view = findViewById(R.id.add_more_recipient);
+        add_del_view = findViewById(R.id.add_more);
+        sender_name = findViewById(R.id.sender_name);
+        sender_phone_no = findViewById(R.id.sender_phone_no);
+        pickupnote_edt_text = findViewById(R.id.pickupnote_edt_text);
+        pickup_pincode = findViewById(R.id.pickup_pincode);
+        pickup_pin_input = findViewById(R.id.pickup_pin_input_layout);
+        sender_name_error = findViewById(R.id.sender_name_error);
+        sender_phone_no_error = findViewById(R.id.sender_phone_no_error);
+        // The picker joins its selected country code with the digits in this field. Registering
+        // the field first lets setFullNumber below fill it.
+        ccp.registerCarrierNumberEditText(sender_phone_no);
+        sender_name.setText(loginPrefManager.getStringValue("user_name"));
+        loginPrefManager.getStringValue("country_code");
+        // The stored country code and mobile number are joined so the picker can split them into a
+        // country and a local number.
+        ccp.setFullNumber(loginPrefManager.getStringValue("country_code")+loginPrefManager.getStringValue("user_mobile"));
+        next_btn = findViewById(R.id.next_btn);
+        pickup_location = findViewById(R.id.pickup_location);
+        view_dot_line = findViewById(R.id.view_dot_line);
+        view_dot_line.setVisibility(View.GONE);
+
+        pickup_location.setText(loginPrefManager.getStringValue("pickup_address"));
+        // Both stored coordinates must be numeric strings. Double.parseDouble throws on null or
+        // non-numeric text, which would stop onCreate.
+        pickupLatitude = Double.parseDouble(loginPrefManager.getStringValue("pickup_latitude"));
+        pickupLongitude = Double.parseDouble(loginPrefManager.getStringValue("pickup_longitude"));
+        onClickevents();
+
+    }
+
+
+
+
+    /**
+     * Reads the product extras only when the intent carries "vehicleId". Without it, all five
+     * fields keep their empty defaults.
+     */
+    private void getBundleDetails() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            if (bundle.containsKey("vehicleId")) {
+                vehicleId = bundle.getString("vehicleId");
+                fuelType = bundle.getString("fuelType");
+                productPrice = bundle.getString("productPrice");
+                deliveryPrice = bundle.getString("deliveryPrice");
+                fuelImage = bundle.getString("fuelImage");
+            }
+        }
+
+    }
+
+
+
+    private void iniToolbar() {
+        Toolbar toolbar = findViewById(R.id.tool_bar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        ReceiptInfoToolbartext = findViewById(R.id.toolbartext);
+        ReceiptInfoToolbartext.setText(getResources().getString(R.string.step_1));
+
+        // Arabic uses a mirrored back arrow. Every other language gets the default one.
+        if (LanguageSetting.getLanguage().equals("ar")) {
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ar_back_arrow);
+        } else {
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow);
+        }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    private void onClickevents() {
+
+        next_btn.setOnClickListener(v->{
+
+            // The name is checked first, and the phone only when the name passes. Only one field
+            // gets a new error per tap.
+            if (!validatesendername()) {
+                return;
+            }
+            else if (!validatesendPhoneNumber()) {
+                return;
+            }
+            else {
+                Intent chcekout_intent = new Intent(this, CheckoutActivity.class);
+                chcekout_intent.putExtra("vehicleId",vehicleId);
+                chcekout_intent.putExtra("fuelType",fuelType);
+                chcekout_intent.putExtra("fuelImage",fuelImage);
+                // The pincode and landmark are forwarded as typed, including empty text.
+                chcekout_intent.putExtra("zipCode",pickup_pincode.getText().toString());
+                chcekout_intent.putExtra("landmark",pickupnote_edt_text.getText().toString());
+                // The pickup address and its coordinates are sent under the "drop" keys, so
+                // checkout uses them as the delivery destination.
+                chcekout_intent.putExtra("dropAddress",pickup_location.getText().toString());
+                // Coordinates travel as strings, for example 25.2 becomes "25.2".
+                chcekout_intent.putExtra("dropLatitude",""+pickupLatitude);
+                chcekout_intent.putExtra("dropLongitude",""+pickupLongitude);
+                chcekout_intent.putExtra("deliveryPrice",deliveryPrice);
+                chcekout_intent.putExtra("productPrice",productPrice);
+                startActivity(chcekout_intent);
+            }
+        });
+    }
+
+
+    //Validate Pincode
+    private boolean validate_pincode() {
+
+        String pincode = pickup_pincode.getText().toString();
+        Pattern p = Pattern.compile("[$&+,:;=\\\\?@#|/'<>.^*()%!-] ");
+        InputFilter filter = new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                for (int i = start; i < end; i++) {
+                    if (Character.isWhitespace(source.charAt(i))) {
+                        return "";
+                    }
+                }
+                return null;
+            }
+        };
+        pickup_pincode.setFilters(new InputFilter[]{filter});
+        if (pincode.equals("") || pincode.isEmpty()) {
+            pickup_pin_input.setError(null);
+            pickup_pin_input.setError(getString(R.string.pickup_pin_empty));
+            return false;
+        } else if (pincode.length() > 10) {
+            pickup_pin_input.setError(null);
+            pickup_pin_input.setError(getString(R.string.pickup_pin_max));
+            return false;
+        } else if(p.matcher(pincode).find()){
+            pickup_pin_input.setError(null);
+            pickup_pin_input.setError(getString(R.string.pickup_pin_spl));
+            return false;
+        }
+        else {
+            pickup_pin_input.setError(null);
+            return true;
+        }
+    }
+
+    private boolean validatesendername() {
+        if (sender_name.getText().toString().isEmpty()) {
+            sender_name.setError(getString(R.string.err_msg_name));
+            return false;
+        } else {
+            sender_name.setError(null);
+            return true;
+        }
+    }
+
+    /**
+     * The error is cleared before it is set again, so a fixed number removes the old message. The
+     * result always matches the picker's own validity check.
+     */
+    private boolean validatesendPhoneNumber() {
+        if (!ccp.isValidFullNumber()) {
+            sender_phone_no.setError(null);
+            sender_phone_no.setError(getString(R.string.err_valid_phone_no));
+        } else {
+            sender_phone_no.setError(null);
+        }
+        return ccp.isValidFullNumber();
+    }
+
+
+    /*validating number */
+    private boolean isValidPhoneNumber(String phoneNumber) {
+        if (TextUtils.isEmpty(phoneNumber) || !(Patterns.PHONE.matcher(phoneNumber).matches())) {
+            return false;
+        }
+        return true;
+    }
+}
