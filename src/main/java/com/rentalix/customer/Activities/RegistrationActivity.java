@@ -746,9 +746,9 @@ public class RegistrationActivity extends LocalizationActivity {
     }
 
     public void OTPScreenDialogViewCall() {
-        oneTimePassWordDialogView = new OneTimePassWordDialogView(this, R.style.Theme_AppCompat_Translucent1, new OneTimePassWordDialogView.OTPInterface() {
+        oneTimePassWordDialogView = new OneTimePassWordDialogView(this, R.style.Theme_AppCompat_Translucent1, new OneTimePassWordDialogView.OnetimePasswordInterface() {
             @Override
-            public void getotp(String otp) {
+            public void getOtpVerificationMethod(String otp) {
                 Log.e("result", "" + otp);
                 oneTimePassWordDialogView.dismiss();
 

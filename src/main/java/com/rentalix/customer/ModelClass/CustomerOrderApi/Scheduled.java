@@ -11,7 +11,7 @@ import java.util.List;
  * missing from the JSON leaves it null rather than 0; check before unboxing the Integer and Double
  * values.
  */
-public class Scheduled {
+public class Scheduled implements java.io.Serializable {
 
     @SerializedName("created_at")
     @Expose

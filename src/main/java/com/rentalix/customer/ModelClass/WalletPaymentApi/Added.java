@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson model for one entry of the "added" list. Every field is boxed, so a key missing from the
  * JSON leaves null rather than 0.
  */
-public class Added {
+public class Added implements java.io.Serializable {
     @SerializedName("_id")
     @Expose
     private String id;

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson model for one entry of the "deducted" list. It has the same keys as Added plus wallet_type
  * and trip_id, and any missing key leaves null.
  */
-public class Deducted {
+public class Deducted implements java.io.Serializable {
     @SerializedName("_id")
     @Expose
     private String id;

@@ -1,0 +1,74 @@
+package com.rentalix.customer.LocalizationActivity;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.rentalix.customer.ProgressBar.CircularProgressBar;
+import com.rentalix.customer.Service.APIServiceFactory;
+import com.rentalix.customer.Service.ApiService;
+import com.rentalix.customer.Utils.LoginPrefManager;
+
+import java.util.Locale;
+
+/**
+ * Base of the app's screens: runs each screen in the chosen language and holds the shared prefs,
+ * API client and progress indicator.
+ */
+public class LocalizationActivity extends AppCompatActivity {
+    public LoginPrefManager loginPrefManager;
+    public ApiService apiService;
+    public CircularProgressBar circularProgressBar;
+    public String customer_image_url = "";
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        LanguageSetting.setContext(newBase.getApplicationContext());
+        super.attachBaseContext(localized(newBase, LanguageSetting.getLanguage()));
+    }
+
+    private static Context localized(Context context, String language) {
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        configuration.setLayoutDirection(locale);
+        return context.createConfigurationContext(configuration);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loginPrefManager = new LoginPrefManager(this);
+        apiService = APIServiceFactory.getApiService();
+        circularProgressBar = new CircularProgressBar(this);
+    }
+
+    public String getLanguage() {
+        return LanguageSetting.getLanguage();
+    }
+
+    /**
+     * Shows this screen's resources in the given language; the choice is kept only where a screen
+     * saves the "Lang" pref.
+     */
+    public void setLanguage(String language) {
+        Configuration configuration = localized(this, language).getResources().getConfiguration();
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+    }
+
+    public void showShortToastMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showProgress() {
+        circularProgressBar.show();
+    }
+
+    public void dismissProgress() {
+        circularProgressBar.dismiss();
+    }
+}

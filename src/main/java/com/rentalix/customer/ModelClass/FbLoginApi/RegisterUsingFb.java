@@ -1,0 +1,46 @@
+package com.rentalix.customer.ModelClass.FbLoginApi;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Facebook sign-up answer.
+ */
+public class RegisterUsingFb {
+
+    /**
+     * Same key as every other answer; only the getter is spelled getHttpcode.
+     */
+    @SerializedName("http_code")
+    @Expose
+    private int httpcode;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("register_using_fb_data")
+    @Expose
+    private RegisterUsingFbData registerUsingFbData;
+
+    public int getHttpcode() {
+        return httpcode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public RegisterUsingFbData getRegisterUsingFbData() {
+        return registerUsingFbData;
+    }
+
+    public static class RegisterUsingFbData {
+
+        @SerializedName("customer_id")
+        @Expose
+        private String customer_id;
+
+        public String getCustomer_id() {
+            return customer_id;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.rentalix.customer.Service;
+
+import com.google.gson.GsonBuilder;
+import com.rentalix.customer.Utils.Vars;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class APIServiceFactory {
+    private static ApiService apiService;
+
+    public static synchronized ApiService getApiService() {
+        if (apiService == null) {
+            apiService = new Retrofit.Builder()
+                    .baseUrl(Vars.BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                    .build()
+                    .create(ApiService.class);
+        }
+        return apiService;
+    }
+}

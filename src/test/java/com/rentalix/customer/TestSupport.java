@@ -1,0 +1,69 @@
+package com.rentalix.customer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.rentalix.customer.Utils.LoginPrefManager;
+import com.rentalix.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the tests: the stand-in server, the main looper, the next screen. */
+public final class TestSupport {
+    public static final int PORT = Integer.parseInt(System.getProperty("stub.port", "8089"));
+    private static StubServer server;
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server once and puts it back to its first state. */
+    public static synchronized void server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(PORT);
+            } catch (Exception e) {
+                throw new IllegalStateException("stand-in server did not start", e);
+            }
+        }
+        server.reset();
+    }
+
+    public static LoginPrefManager prefs() {
+        return new LoginPrefManager(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until the condition holds (answers of the server arrive on it). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+    }
+
+    /** The intent of the next screen the activity started, or null. */
+    public static Intent nextIntent(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the screen that the activity started last, as the platform would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openNext(Activity activity) {
+        Intent intent = nextIntent(activity);
+        if (intent == null) throw new AssertionError("no screen started");
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Paystack card payment SDK (a billing service, not rebuilt here).
+package co.paystack.android;
+
+public class Paystack {
+    public interface TransactionCallback {
+        void onSuccess(Transaction transaction);
+
+        void beforeValidate(Transaction transaction);
+
+        void onError(Throwable error, Transaction transaction);
+    }
+}
