@@ -25,7 +25,7 @@ public class TermsActivity extends LocalizationActivity {
         setContentView(R.layout.activity_terms);
         Toolbar toolbar = findViewById(R.id.terms_toolbar);
         setSupportActionBar(toolbar);
-        setTitle(R.string.terms_title);
+        ((TextView) findViewById(R.id.toolbartext)).setText(R.string.terms_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> finish());
         TextView content = findViewById(R.id.terms_content);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.rentalix.customer.ProgressBar.CircularProgressBar;
 import com.rentalix.customer.Service.APIServiceFactory;
@@ -45,6 +46,15 @@ public class LocalizationActivity extends AppCompatActivity {
         loginPrefManager = new LoginPrefManager(this);
         apiService = APIServiceFactory.getApiService();
         circularProgressBar = new CircularProgressBar(this);
+    }
+
+    /**
+     * The screens show their own title text in the toolbar, so the bar's title stays hidden.
+     */
+    @Override
+    public void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public String getLanguage() {
