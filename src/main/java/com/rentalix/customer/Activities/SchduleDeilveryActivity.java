@@ -190,7 +190,7 @@ public class SchduleDeilveryActivity extends LocalizationActivity implements Log
                     });
         }catch (Exception e){
             if (circularProgressBar!=null)
-                circularProgressBar.show();
+                circularProgressBar.dismiss();
         }
 
     }
