@@ -131,6 +131,7 @@ public class CheckoutActivity extends LocalizationActivity implements LoginAlear
     private void prepareView() {
         Glide.with(this).load(fuelImage).into(ivProduct);
         tvProduct.setText(fuelType);
+        quantity.setText(selectedProductQuantity);
 
         quantity.addTextChangedListener(new TextWatcher() {
             @Override
@@ -311,6 +312,9 @@ public class CheckoutActivity extends LocalizationActivity implements LoginAlear
             fuelImage = bundle.getString("fuelImage", "");
             deliveryPrice = bundle.getString("deliveryPrice", "");
             productPrice = bundle.getString("productPrice", "");
+            selectedCategoryId = bundle.getString("selectedCategoryId", "");
+            selectedProductId = bundle.getString("selectedProductId", "");
+            selectedProductQuantity = bundle.getString("selectedProductQuantity", "");
         }
     }
 
@@ -978,7 +982,7 @@ public class CheckoutActivity extends LocalizationActivity implements LoginAlear
                             });
         } catch (Exception e) {
             if (circularProgressBar != null) {
-                circularProgressBar.show();
+                circularProgressBar.dismiss();
             }
         }
     }
