@@ -1,0 +1,106 @@
+package com.rentalix.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rentalix.customer.Activities.MenuActivity;
+import com.rentalix.customer.Activities.SchduleDeilveryActivity;
+import com.rentalix.customer.CustomDialogView.LoginAleartDialogView;
+import com.rentalix.customer.CustomDialogView.RideLaterDialogView;
+import com.rentalix.customer.CustomDialogView.SchduleDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** J31: scheduled deliveries, list and schedule one. */
+@RunWith(RobolectricTestRunner.class)
+public class SchduleDeilveryActivityTest {
+    private String customerId;
+
+    @Before
+    public void signIn() {
+        TestSupport.server();
+        customerId = WalletServerSteps.signedIn();
+    }
+
+    private SchduleDeilveryActivity open() {
+        SchduleDeilveryActivity screen = Robolectric.buildActivity(SchduleDeilveryActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.orders_view);
+        View none = screen.findViewById(R.id.no_rides_view);
+        TestSupport.idleUntil(() -> list.getAdapter() != null || none.getVisibility() == View.VISIBLE);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return screen;
+    }
+
+    /** Picks a day from today in the picker the row opened, at 10:00, and confirms. */
+    private void pick(int daysAhead) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof SchduleDialog && picker.isShowing());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        ((DatePicker) picker.findViewById(R.id.schdule_date)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        TimePicker time = picker.findViewById(R.id.schdule_time);
+        time.setHour(10);
+        time.setMinute(0);
+        picker.findViewById(R.id.schdule_ok_btn).performClick();
+    }
+
+    @Test
+    public void anUnscheduledLaterTripIsScheduledAndTheListReloads() {
+        String bookingKey = WalletServerSteps.booked(customerId, "pm1", "2");
+        SchduleDeilveryActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.orders_view);
+        assertEquals(bookingKey, ((TextView) list.getChildAt(0).findViewById(R.id.order_id)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        pick(1);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RideLaterDialogView);
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirmation.findViewById(R.id.ridelaterref)).getText().toString().contains(bookingKey));
+        assertTrue(((TextView) confirmation.findViewById(R.id.ridelaterschedule)).getText().toString().endsWith(" 10:00"));
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        confirmation.findViewById(R.id.ride_later_ok_btn).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter() != before);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SchduleDialog);
+    }
+
+    @Test
+    public void noTripsShowTheEmptyViewARefusedTimeAsksAgainAndBackGoesHome() {
+        SchduleDeilveryActivity screen = open();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_rides_view).getVisibility());
+
+        WalletServerSteps.booked(customerId, "pm1", "2");
+        screen = open();
+        ((RecyclerView) screen.findViewById(R.id.orders_view)).getChildAt(0).performClick();
+        pick(40);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoginAleartDialogView);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("Deliveries can be scheduled at most 30 days ahead.",
+                ((TextView) alert.findViewById(R.id.aleart_dailog_message_txt_view_)).getText().toString());
+        alert.findViewById(R.id.aleart_dialog_ok_btn_).performClick();
+        pick(2);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RideLaterDialogView);
+
+        screen.onBackPressed();
+        assertEquals(MenuActivity.class.getName(), TestSupport.nextIntent(screen).getComponent().getClassName());
+    }
+}
