@@ -1,12 +1,11 @@
 // Stand-in for Firebase Realtime Database (not served by any registry): a path in the database;
-// setValue writes the value as JSON to the stand-in server (stubs/server) at /firebase/<path>.
+// setValue records the path and value on the stand-in server (stubs/server, POST /api/referral).
 package com.google.firebase.database;
-
-import com.google.gson.Gson;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -26,15 +25,15 @@ public class DatabaseReference {
     }
 
     public void setValue(Object value) {
-        String json = new Gson().toJson(value);
         new Thread(() -> {
             try {
-                URL url = new URL("http://127.0.0.1:" + System.getProperty("stub.port", "8089") + "/firebase/" + path);
+                URL url = new URL("http://127.0.0.1:" + System.getProperty("stub.port", "8089") + "/api/referral");
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setRequestMethod("PUT");
+                connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
+                String form = "path=" + URLEncoder.encode(path, "UTF-8") + "&value=" + URLEncoder.encode(String.valueOf(value), "UTF-8");
                 try (OutputStream out = connection.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
                 }
                 connection.getResponseCode();
                 connection.disconnect();

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database (not served by any registry): values are written to the
-// stand-in server (stubs/server, path /firebase/...), where they can be read back.
+// stand-in server (stubs/server, POST /api/referral), where they can be read back.
 package com.google.firebase.database;
 
 public class FirebaseDatabase {
