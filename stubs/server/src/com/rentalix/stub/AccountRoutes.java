@@ -66,7 +66,7 @@ class AccountRoutes {
             c.email = r.f("email_id").trim();
             c.password = r.f("password");
             c.countryCode = r.f("country_code");
-            c.mobile = Store.digits(r.f("mobile_number"));
+            c.mobile = Store.national(r.f("mobile_number"));
             c.gender = r.f("gender");
             c.deviceId = r.f("device_id");
             c.deviceToken = r.f("device_token");
@@ -172,7 +172,7 @@ class AccountRoutes {
                 c.lastname = r.f("lastname");
                 c.email = r.f("email_id").trim();
                 c.countryCode = r.f("country_code");
-                c.mobile = Store.digits(r.f("mobile_number"));
+                c.mobile = Store.national(r.f("mobile_number"));
                 c.loginType = r.f("login_type");
                 c.loginCountryName = r.f("login_country_name");
                 c.loginCountryCode = r.f("login_country_code");
@@ -221,7 +221,7 @@ class AccountRoutes {
             c.firstname = r.f("firstname").trim();
             c.lastname = r.f("lastname").trim();
             if (!r.f("email_id").trim().isEmpty()) c.email = r.f("email_id").trim();
-            if (!Store.digits(r.f("mobile_number")).isEmpty()) c.mobile = Store.digits(r.f("mobile_number"));
+            if (!Store.national(r.f("mobile_number")).isEmpty()) c.mobile = Store.national(r.f("mobile_number"));
             c.gender = r.f("gender");
             return ok("Profile updated successfully.");
         });

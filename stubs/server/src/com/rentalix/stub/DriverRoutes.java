@@ -7,7 +7,7 @@
  *   /driver/accept?trip_id=&driver_id=           waiting trip → accepted (driver_status 1)
  *   /driver/start?trip_id=                       accepted → started (drops on the way)
  *   /driver/deliver?trip_id=&drop=N              drop N (1-based; default next) delivered, signature stored
- *   /driver/complete?trip_id=                    → completed (3); wallet trip charged
+ *   /driver/complete?trip_id=                    → completed (5); wallet trip charged
  *   /driver/cancel?trip_id=                      → cancelled by driver (8)
  *   /driver/location?trip_id=&lat=&lng=          driver position for tracking
  *   /driver/trips[?customer_id=], /driver/trip?trip_id=

@@ -29,8 +29,8 @@ import java.util.TimeZone;
 public class Store {
 
     // Trip states (trip_status). 4, 6 and 8 are the values CompletedOrderAdapter reads as
-    // cancelled by customer, missed and cancelled by driver; completed takes the free 3.
-    public static final int REQUESTED = 0, ACCEPTED = 1, STARTED = 2, COMPLETED = 3,
+    // cancelled by customer, missed and cancelled by driver; completed is 5, the app's Vars.tripCompleted.
+    public static final int REQUESTED = 0, ACCEPTED = 1, STARTED = 2, COMPLETED = 5,
             CANCELLED_BY_CUSTOMER = 4, MISSED = 6, CANCELLED_BY_DRIVER = 8;
     // Delivery state of one drop (delivery_status, MultiDropAdpter): 0/1 pending, 2 delivered, 3 cancelled.
     public static final int DROP_PENDING = 0, DROP_ON_WAY = 1, DROP_DELIVERED = 2, DROP_CANCELLED = 3;
@@ -126,7 +126,7 @@ public class Store {
             c.email = str(o, "email_id");
             c.password = str(o, "password");
             c.countryCode = str(o, "country_code");
-            c.mobile = digits(str(o, "mobile_number"));
+            c.mobile = national(str(o, "mobile_number"));
             c.gender = str(o, "gender");
             c.address = str(o, "address");
             c.lat = o.get("reg_latitude").getAsDouble();
@@ -172,9 +172,14 @@ public class Store {
         return s == null ? "" : s.replaceAll("\\D", "");
     }
 
-    /** Same phone number when the digits agree, allowing one side to carry the country code. */
+    /** A national number as stored: digits only, without a trunk 0. */
+    public static String national(String s) {
+        return digits(s).replaceFirst("^0+", "");
+    }
+
+    /** Same phone number when the digits agree, allowing one side to carry the country code or a trunk 0. */
     public static boolean samePhone(String a, String b) {
-        String x = digits(a), y = digits(b);
+        String x = digits(a).replaceFirst("^0+", ""), y = digits(b).replaceFirst("^0+", "");
         if (x.isEmpty() || y.isEmpty()) return false;
         return x.equals(y) || (x.length() > y.length() ? x.endsWith(y) : y.endsWith(x)) && Math.min(x.length(), y.length()) >= 6;
     }
@@ -252,7 +257,7 @@ public class Store {
         k.code = code;
         codes.add(k);
         Message m = new Message();
-        m.mobile = digits(c.countryCode) + c.mobile;
+        m.mobile = national(c.countryCode) + c.mobile;
         m.email = c.email;
         m.code = code;
         // The app takes the first 6 characters of a message from these senders as the code.

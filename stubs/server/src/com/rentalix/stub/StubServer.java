@@ -6,6 +6,10 @@
  * gateway through /driver/ and /sms/ (DriverRoutes). Not part of the app.
  *
  * This file: start/stop, routing, form and multipart parsing, JSON helpers, image and file serving.
+ * Tests: StubServer.start(port) ... reset() between tests ... stop(). Alone (from the project root,
+ * so that stubs/server/data.json is found):
+ *   javac -cp gson-2.8.9.jar -d /tmp/stub $(find stubs/server/src -name '*.java')
+ *   java -cp /tmp/stub:gson-2.8.9.jar -Dstub.port=8089 com.rentalix.stub.StubServer
  */
 package com.rentalix.stub;
 
