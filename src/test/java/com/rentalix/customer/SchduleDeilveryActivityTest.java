@@ -63,7 +63,7 @@ public class SchduleDeilveryActivityTest {
 
     @Test
     public void anUnscheduledLaterTripIsScheduledAndTheListReloads() {
-        String bookingKey = WalletServerSteps.booked(customerId, "pm1", "2");
+        String bookingKey = WalletServerSteps.booked(customerId, "pm1", "2").get("booking_key").getAsString();
         SchduleDeilveryActivity screen = open();
         RecyclerView list = screen.findViewById(R.id.orders_view);
         assertEquals(bookingKey, ((TextView) list.getChildAt(0).findViewById(R.id.order_id)).getText().toString());

@@ -34,15 +34,15 @@ final class WalletServerSteps {
         TestSupport.prefs().setStringValue("Lang", "en");
         TestSupport.prefs().setCustomerID(id);
         TestSupport.prefs().setStringValue("user_id", "ada@example.com");
-        TestSupport.prefs().setStringValue("currency_symbol", "NGN ");
+        TestSupport.prefs().setStringValue("currency_symbol", "₦");
         return id;
     }
 
-    /** A booking as checkout sends it (request_type 2 = later, left unscheduled); returns its booking key. */
-    static String booked(String customerId, String paymentMethod, String requestType) {
+    /** A booking as checkout sends it (request_type 2 = later, left unscheduled); returns trip_id and booking_key. */
+    static JsonObject booked(String customerId, String paymentMethod, String requestType) {
         String drop = "[{\"address\":\"5 Awolowo Road, Ikoyi\",\"receiver\":\"Bola\",\"phone\":\"8057654321\"}]";
         return post("api/save_booking_request", "customer_id=" + customerId + "&payment_method=" + paymentMethod
                 + "&total_fare=1500&request_type=" + requestType + "&multi_drop=" + java.net.URLEncoder.encode(drop))
-                .getAsJsonObject("res_data").get("booking_key").getAsString();
+                .getAsJsonObject("res_data");
     }
 }
