@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -12,6 +13,7 @@ import com.rentalix.customer.ProgressBar.CircularProgressBar;
 import com.rentalix.customer.Service.APIServiceFactory;
 import com.rentalix.customer.Service.ApiService;
 import com.rentalix.customer.Utils.LoginPrefManager;
+import com.rentalix.customer.Utils.PermissionHelper;
 
 import java.util.Locale;
 
@@ -24,6 +26,7 @@ public class LocalizationActivity extends AppCompatActivity {
     public ApiService apiService;
     public CircularProgressBar circularProgressBar;
     public String customer_image_url = "";
+    public PermissionHelper permissionHelper;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -46,6 +49,13 @@ public class LocalizationActivity extends AppCompatActivity {
         loginPrefManager = new LoginPrefManager(this);
         apiService = APIServiceFactory.getApiService();
         circularProgressBar = new CircularProgressBar(this);
+        permissionHelper = new PermissionHelper(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     /**
