@@ -26,6 +26,7 @@ import com.vansuita.pickimage.enums.EPickType;
 import com.vansuita.pickimage.listeners.IPickResult;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -93,6 +94,11 @@ public class PickImageDialog extends Fragment {
         } catch (Exception e) {
             return;
         }
-        listener.onPickResult(new PickResult(file.getPath(), BitmapFactory.decodeFile(file.getPath())));
+        Bitmap bitmap = null;
+        try (InputStream in = new FileInputStream(file)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (Exception ignored) {
+        }
+        listener.onPickResult(new PickResult(file.getPath(), bitmap));
     }
 }

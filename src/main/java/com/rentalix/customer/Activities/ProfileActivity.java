@@ -629,7 +629,7 @@ public class ProfileActivity extends LocalizationActivity {
                             mobile_number_edit.setText(response.body().getResData().getMobileNumber());
                             first_name_edit.setText(response.body().getResData().getFirstname());
                             last_name_edit.setText(response.body().getResData().getLastname());
-                            loginPrefManager.setStringValue("user_name", response.body().getResData().getFirstname() + " " + response.body().getResData().getLastname());
+                            loginPrefManager.setStringValue("user_name", (response.body().getResData().getFirstname() + " " + response.body().getResData().getLastname()).trim());
                             loginPrefManager.setStringValue("user_mobile", response.body().getResData().getMobileNumber());
                             loginPrefManager.setStringValue("user_email", response.body().getResData().getEmailId());
                             customer_image_url = response.body().getResData().getProfileImage();
