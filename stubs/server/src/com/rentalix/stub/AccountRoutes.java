@@ -185,7 +185,7 @@ class AccountRoutes {
             c.deviceId = r.f("device_id");
             c.deviceToken = r.f("device_token");
             c.signedIn = true;
-            return ok("Login successful.", "register_using_fb_data", of("customer_id", c.id));
+            return ok("Login successful.", "register_using_fb_data", of("customer_id", c.id), "res_data", profile(st, c));
         });
 
         s.api("POST", "signout_customer", r -> {

@@ -1,6 +1,7 @@
 package com.rentalix.customer.Activities;
 
 import android.os.Bundle;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -14,6 +15,7 @@ import com.rentalix.customer.R;
 public class ForgotPasswordActivity extends LocalizationActivity implements ForgotMobileFragment.ForgotPassWordInterface, ForgotEmailFragment.ForgotpasswordEmailInterface {
 
     ForgotEmailFragment emailFragment;
+    ForgotMobileFragment mobileFragment;
     private ForgotPasswordDialog oneTimePassWordDialogView;
     private ResetPasswordDialogView resetPasswordDialogView;
 
@@ -35,6 +37,11 @@ public class ForgotPasswordActivity extends LocalizationActivity implements Forg
         // Added without a back stack entry, so back leaves the activity instead of removing the
         // fragment.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment,emailFragment,"emailFragment").disallowAddToBackStack().commit();
+        mobileFragment = new ForgotMobileFragment();
+        mobileFragment.ForgotPasswordMobileMethod(this);
+        // The user chooses e-mail or mobile; the chosen fragment takes the container.
+        ((RadioGroup) findViewById(R.id.forgot_type_group)).setOnCheckedChangeListener((group, checkedId) ->
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment, checkedId == R.id.forgot_by_mobile ? mobileFragment : emailFragment).commit());
     }
 
     @Override
@@ -43,7 +50,7 @@ public class ForgotPasswordActivity extends LocalizationActivity implements Forg
         if (status ==1)
         {
             // Both the mobile and email paths store otp_type "2". They differ only in the type
-            // passed to the OTP dialog: 2 here, 1 for email.
+            // passed to the OTP dialog: 2 here, 1 for email; it picks the fragment that resends.
             loginPrefManager.setStringValue("otp_type","2");
             OTPScreenDialogViewCall(2);
         }
@@ -63,11 +70,15 @@ public class ForgotPasswordActivity extends LocalizationActivity implements Forg
         oneTimePassWordDialogView = new ForgotPasswordDialog(ForgotPasswordActivity.this,R.style.Theme_AppCompat_Translucent1, new ForgotPasswordDialog.OnetimePasswordInterface() {
             @Override
             public void getOtpVerificationMethod(String passwordotp, int status) {
-               // Status 2 closes the dialog and asks the email fragment to run its request again.
-               // Any other status is treated as verified and opens the reset dialog.
+               // Status 2 closes the dialog and asks the fragment of this path to run its request
+               // again. Any other status is treated as verified and opens the reset dialog.
                if (status == 2) {
                     oneTimePassWordDialogView.dismiss();
-                    emailFragment.ForgotpasswordMethod();
+                    if (otpType == 2) {
+                        mobileFragment.ForgotpasswordMethod();
+                    } else {
+                        emailFragment.ForgotpasswordMethod();
+                    }
                 } else
                 {
                    showShortToastMessage(getString(R.string.success_otp));

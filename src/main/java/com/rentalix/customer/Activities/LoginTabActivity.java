@@ -8,17 +8,30 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.login.LoginManager;
 import com.google.android.material.tabs.TabLayout;
+import com.rentalix.customer.CustomDialogView.FbLoginDialogView;
+import com.rentalix.customer.CustomDialogView.OneTimePassWordDialogView;
 import com.rentalix.customer.Fragments.SignInEmailFragment;
 import com.rentalix.customer.Fragments.SignInMobileFragment;
 import com.rentalix.customer.LocalizationActivity.LocalizationActivity;
+import com.rentalix.customer.ModelClass.FbLoginApi.CheckingFbLogin;
 import com.rentalix.customer.R;
 
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Sign-in screen: e-mail and mobile sign-in as two tabs; acts on what the fragments report.
+ * Sign-in screen: e-mail and mobile sign-in as two tabs; acts on what the fragments report:
+ * 0 signed in, 1 forgot password, 2 Facebook, 5 account not verified yet.
  */
 public class LoginTabActivity extends LocalizationActivity implements SignInEmailFragment.SignInFragmentInterface,
         SignInMobileFragment.SignInMobileFragmentInterface {
+    private OneTimePassWordDialogView otpDialog;
+    private FbLoginDialogView fbLoginDialogView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +81,55 @@ public class LoginTabActivity extends LocalizationActivity implements SignInEmai
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
+        } else if (type == 1) {
+            startActivity(new Intent(this, ForgotPasswordActivity.class));
+        } else if (type == 2) {
+            LoginManager.getInstance().logIn(this, this::facebookSignIn);
+        } else if (type == 5) {
+            // Not verified yet: the server has sent a code to the customer id the fragment stored.
+            showShortToastMessage(value);
+            loginPrefManager.setStringValue("otp_type", "1");
+            loginPrefManager.setStringValue("login_via_otp", "2");
+            otpDialog = new OneTimePassWordDialogView(this, R.style.Theme_AppCompat_Translucent1, otp -> {
+                otpDialog.dismiss();
+                loginPrefManager.setStringValue("user_id", loginPrefManager.getStringValue("user_email"));
+                signedInResult(0, otp);
+            });
+            otpDialog.show();
         }
+    }
+
+    /**
+     * A Facebook id the server knows signs in; a new one gives its mobile number (and e-mail) first.
+     */
+    private void facebookSignIn(JSONObject profile) {
+        circularProgressBar.show();
+        apiService.checkfbloginid(profile.optString("id")).enqueue(new Callback<CheckingFbLogin>() {
+            @Override
+            public void onResponse(Call<CheckingFbLogin> call, Response<CheckingFbLogin> response) {
+                circularProgressBar.dismiss();
+                if (response.body() != null && response.body().getHttpCode() == 200) {
+                    loginPrefManager.setCustomerID(response.body().getResData().getCustomerId());
+                    loginPrefManager.setUserDetails(response.body().getResData());
+                    loginPrefManager.setStringValue("user_id", loginPrefManager.getStringValue("user_email"));
+                    signedInResult(0, response.body().getMsg());
+                    return;
+                }
+                fbLoginDialogView = new FbLoginDialogView(LoginTabActivity.this, R.style.Theme_AppCompat_Translucent1, profile, success -> {
+                    fbLoginDialogView.dismiss();
+                    if (success) {
+                        loginPrefManager.setStringValue("user_id", loginPrefManager.getStringValue("user_email"));
+                        signedInResult(0, "");
+                    }
+                });
+                fbLoginDialogView.show();
+            }
+
+            @Override
+            public void onFailure(Call<CheckingFbLogin> call, Throwable t) {
+                circularProgressBar.dismiss();
+                showShortToastMessage(getString(R.string.error_api));
+            }
+        });
     }
 }

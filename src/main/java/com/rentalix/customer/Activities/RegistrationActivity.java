@@ -440,7 +440,7 @@ public class RegistrationActivity extends LocalizationActivity {
                             if (response.body().getMsg().equalsIgnoreCase("Your mobile number is already registered.Try another") && loginPrefManager.getStringValue("posval").equals("1")) {
                                 AleartDialogCallMethod(getString(R.string.mobile_already_exist), 0);
                             }
-                            if (response.body().getMsg().equalsIgnoreCase("Your email is already registered.Try another") && loginPrefManager.getStringValue("posval").equals("2")) {
+                            else if (response.body().getMsg().equalsIgnoreCase("Your email is already registered.Try another") && loginPrefManager.getStringValue("posval").equals("2")) {
                                 AleartDialogCallMethod(getString(R.string.email_already_exist), 0);
                             } else {
                                 AleartDialogCallMethod(response.body().getMsg(), 0);

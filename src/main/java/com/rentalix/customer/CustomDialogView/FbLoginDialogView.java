@@ -210,6 +210,7 @@ public class FbLoginDialogView extends Dialog {
                             // The customer id is stored before the listener runs, so the listener
                             // can read it. The dialog is not dismissed here.
                             loginPrefManager.setCustomerID("" + response.body().getRegisterUsingFbData().getCustomer_id());
+                            loginPrefManager.setUserDetails(response.body().getResData());
                             if (fbLoginMobileInterface != null) {
                                 fbLoginMobileInterface.mobilenumbersuccess(true);
                             }

@@ -309,6 +309,7 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
                         // dismisses it too.
                         circularProgressBar.dismiss();
                         if (response.body().getHttpCode() == 200) {
+                            loginPrefManager.setUserDetails(response.body().getResData());
                             if (onetimePasswordInterface != null)
                             {
                                 onetimePasswordInterface.getOtpVerificationMethod(_OTP_Number.getText().toString());
@@ -363,6 +364,7 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
                     try {
                         circularProgressBar.dismiss();
                         if (response.body().getHttpCode() == 200) {
+                            loginPrefManager.setUserDetails(response.body().getResData());
                             if (onetimePasswordInterface != null)
                             {
                                 onetimePasswordInterface.getOtpVerificationMethod(_OTP_Number.getText().toString());

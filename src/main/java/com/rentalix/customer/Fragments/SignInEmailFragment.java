@@ -215,6 +215,7 @@ public class SignInEmailFragment extends BaseFragment {
                             loginPrefManager.setStringValue("user_id", email_edit.getText().toString().trim());
                             loginPrefManager.setStringValue("password", passowrd_edit.getText().toString().trim());
                             loginPrefManager.setCustomerID("" + response.body().getResData().getCustomerId());
+                            loginPrefManager.setUserDetails(response.body().getResData());
                             if (remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin", true);
                                 loginPrefManager.setStringValue("username1", email_edit.getText().toString());

@@ -240,6 +240,7 @@ public class SignInMobileFragment extends BaseFragment {
                             loginPrefManager.setStringValue("user_id", email_edit.getText().toString().trim());
                             loginPrefManager.setStringValue("password", passowrd_edit.getText().toString().trim());
                             loginPrefManager.setCustomerID("" + response.body().getResData().getCustomerId());
+                            loginPrefManager.setUserDetails(response.body().getResData());
                             if (remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin1", true);
                                 loginPrefManager.setStringValue("username2", email_edit.getText().toString());

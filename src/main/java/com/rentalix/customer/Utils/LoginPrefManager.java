@@ -3,6 +3,8 @@ package com.rentalix.customer.Utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.rentalix.customer.ModelClass.LoginApi.SignIn;
+
 /**
  * The app's saved values (one SharedPreferences file).
  */
@@ -36,6 +38,15 @@ public class LoginPrefManager {
 
     public void setCustomerID(String customerId) {
         setStringValue("customer_id", customerId);
+    }
+
+    /**
+     * Keeps what a sign-in answer tells of the customer for the screens that show or send it.
+     */
+    public void setUserDetails(SignIn.ResData user) {
+        pref.edit().putString("user_name", (user.getFirstname() + " " + user.getLastname()).trim())
+                .putString("user_mobile", user.getMobileNumber()).putString("user_email", user.getEmailId())
+                .putString("country_code", user.getCountryCode()).putString("currency_symbol", user.getCurrencySymbol()).apply();
     }
 
     public String getCurrencySymbole() {

@@ -2,6 +2,7 @@ package com.rentalix.customer.ModelClass.FbLoginApi;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.rentalix.customer.ModelClass.LoginApi.SignIn;
 
 /**
  * Answer of check_facebook_login.
@@ -19,7 +20,7 @@ public class CheckingFbLogin {
      */
     @SerializedName("res_data")
     @Expose
-    private ResData resData;
+    private SignIn.ResData resData;
 
     public int getHttpCode() {
         return httpCode;
@@ -29,18 +30,7 @@ public class CheckingFbLogin {
         return msg;
     }
 
-    public ResData getResData() {
+    public SignIn.ResData getResData() {
         return resData;
-    }
-
-    public static class ResData {
-
-        @SerializedName("customer_id")
-        @Expose
-        private String customerId;
-
-        public String getCustomerId() {
-            return customerId;
-        }
     }
 }

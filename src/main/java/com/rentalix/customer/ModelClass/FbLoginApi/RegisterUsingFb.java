@@ -2,6 +2,7 @@ package com.rentalix.customer.ModelClass.FbLoginApi;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.rentalix.customer.ModelClass.LoginApi.SignIn;
 
 /**
  * Facebook sign-up answer.
@@ -20,6 +21,9 @@ public class RegisterUsingFb {
     @SerializedName("register_using_fb_data")
     @Expose
     private RegisterUsingFbData registerUsingFbData;
+    @SerializedName("res_data")
+    @Expose
+    private SignIn.ResData resData;
 
     public int getHttpcode() {
         return httpcode;
@@ -31,6 +35,10 @@ public class RegisterUsingFb {
 
     public RegisterUsingFbData getRegisterUsingFbData() {
         return registerUsingFbData;
+    }
+
+    public SignIn.ResData getResData() {
+        return resData;
     }
 
     public static class RegisterUsingFbData {

@@ -48,14 +48,60 @@ public class SignIn {
         return resData;
     }
 
+    /**
+     * The customer as sign-in answers carry it (also under res_data of the code checks and the
+     * Facebook answers).
+     */
     public static class ResData {
 
         @SerializedName("customer_id")
         @Expose
         private String customerId;
+        @SerializedName("firstname")
+        @Expose
+        private String firstname;
+        @SerializedName("lastname")
+        @Expose
+        private String lastname;
+        @SerializedName("email_id")
+        @Expose
+        private String emailId;
+        @SerializedName("country_code")
+        @Expose
+        private String countryCode;
+        @SerializedName("mobile_number")
+        @Expose
+        private String mobileNumber;
+        @SerializedName("currency_symbol")
+        @Expose
+        private String currencySymbol;
 
         public String getCustomerId() {
             return customerId;
+        }
+
+        public String getFirstname() {
+            return firstname;
+        }
+
+        public String getLastname() {
+            return lastname;
+        }
+
+        public String getEmailId() {
+            return emailId;
+        }
+
+        public String getCountryCode() {
+            return countryCode;
+        }
+
+        public String getMobileNumber() {
+            return mobileNumber;
+        }
+
+        public String getCurrencySymbol() {
+            return currencySymbol;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.rentalix.customer.ModelClass.OtpApi;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.rentalix.customer.ModelClass.ErrorApi.Errors;
+import com.rentalix.customer.ModelClass.LoginApi.SignIn;
 
 import java.util.List;
 
@@ -20,6 +21,12 @@ public class Verify_Otp {
     @SerializedName("errors")
     @Expose
     private List<Errors> errorses = null;
+    /**
+     * The customer, when a sign-in or sign-up code is accepted.
+     */
+    @SerializedName("res_data")
+    @Expose
+    private SignIn.ResData resData;
 
     public int getHttpCode() {
         return httpCode;
@@ -31,5 +38,9 @@ public class Verify_Otp {
 
     public List<Errors> getErrorses() {
         return errorses;
+    }
+
+    public SignIn.ResData getResData() {
+        return resData;
     }
 }
