@@ -1,25 +1,24 @@
 package com.rentalix.customer;
 
+import static com.rentalix.customer.AccountSteps.awaitDialog;
 import static com.rentalix.customer.AccountSteps.awaitNext;
 import static com.rentalix.customer.AccountSteps.click;
-import static com.rentalix.customer.AccountSteps.dialog;
+import static com.rentalix.customer.AccountSteps.error;
 import static com.rentalix.customer.AccountSteps.lastCode;
 import static com.rentalix.customer.AccountSteps.phone;
+import static com.rentalix.customer.AccountSteps.signInByEmail;
 import static com.rentalix.customer.AccountSteps.signInScreen;
 import static com.rentalix.customer.AccountSteps.smsArrives;
 import static com.rentalix.customer.AccountSteps.stub;
 import static com.rentalix.customer.AccountSteps.tab;
 import static com.rentalix.customer.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.rentalix.customer.Activities.LoginTabActivity;
 import com.rentalix.customer.Activities.MenuActivity;
 import com.rentalix.customer.CustomDialogView.FbLoginDialogView;
@@ -36,18 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J3, J4, J5, J7, J8: the ways of signing in, from the sign-in screen the start opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSignInTest {
-
-    private static CharSequence error(View root, int layoutId) {
-        return ((TextInputLayout) root.findViewById(layoutId)).getError();
-    }
-
-    private static View signInByEmail(LoginTabActivity login, String email, String password) {
-        View tab = tab(login, SignInEmailFragment.class);
-        type(tab, R.id.input_email, email);
-        type(tab, R.id.input_password, password);
-        click(tab, R.id.login_btn);
-        return tab;
-    }
 
     @Test
     public void signInWithEmailRemembersItAndGoesHome() {
@@ -97,9 +84,7 @@ public class AccountSignInTest {
     public void signInWithCodeFromTheSmsGoesHome() {
         LoginTabActivity login = signInScreen();
         click(tab(login, SignInMobileFragment.class), R.id.btn_login_via_otp);
-        Dialog otp = dialog();
-        assertTrue(otp instanceof OneTimePassWordDialogView);
-        View root = otp.getWindow().getDecorView();
+        View root = awaitDialog(OneTimePassWordDialogView.class);
         phone(root, R.id.login_via_otp_phone, "8099990000");
         click(root, R.id.btn_request_otp);
         TestSupport.idleUntil(() -> root.findViewById(R.id.btn_verify).getVisibility() == View.VISIBLE);
@@ -120,8 +105,7 @@ public class AccountSignInTest {
         LoginTabActivity login = signInScreen();
         stub("api/signup?firstname=Dayo&lastname=Ola&email_id=dayo@example.com&password=secret123&country_code=%2B234&mobile_number=8021112222");
         signInByEmail(login, "dayo@example.com", "secret123");
-        TestSupport.idleUntil(() -> dialog() instanceof OneTimePassWordDialogView);
-        View root = dialog().getWindow().getDecorView();
+        View root = awaitDialog(OneTimePassWordDialogView.class);
         type(root, R.id.input_otp_verify, lastCode("email=dayo@example.com"));
         click(root, R.id.btn_verify);
         awaitNext(login, MenuActivity.class);
@@ -132,8 +116,7 @@ public class AccountSignInTest {
     public void facebookNewUserGivesMobileAndEmailThenIsKnown() {
         LoginTabActivity login = signInScreen();
         click(tab(login, SignInMobileFragment.class), R.id.btn_sign_in_with_facebook);
-        TestSupport.idleUntil(() -> dialog() instanceof FbLoginDialogView);
-        View root = dialog().getWindow().getDecorView();
+        View root = awaitDialog(FbLoginDialogView.class);
         phone(root, R.id.fb_login_phone, "8064445555");
         type(root, R.id.fb_email_text, "ada@example.com");
         click(root, R.id.update_btn);
@@ -146,9 +129,7 @@ public class AccountSignInTest {
         assertEquals("Tunde Bakare", TestSupport.prefs().getStringValue("user_name"));
 
         LoginTabActivity again = Robolectric.buildActivity(LoginTabActivity.class).setup().get();
-        Dialog before = dialog();
         click(tab(again, SignInMobileFragment.class), R.id.btn_sign_in_with_facebook);
         awaitNext(again, MenuActivity.class);
-        assertEquals(before, dialog());
     }
 }

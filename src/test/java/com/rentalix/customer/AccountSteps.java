@@ -13,11 +13,13 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hbb20.CountryCodePicker;
 import com.rentalix.customer.Activities.LoginTabActivity;
 import com.rentalix.customer.Activities.SplashScreenActivity;
+import com.rentalix.customer.Fragments.SignInEmailFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +52,18 @@ final class AccountSteps {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    static View signInByEmail(LoginTabActivity login, String email, String password) {
+        View tab = tab(login, SignInEmailFragment.class);
+        type(tab, R.id.input_email, email);
+        type(tab, R.id.input_password, password);
+        click(tab, R.id.login_btn);
+        return tab;
+    }
+
+    static CharSequence error(View root, int layoutId) {
+        return ((TextInputLayout) root.findViewById(layoutId)).getError();
+    }
+
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
@@ -67,6 +81,12 @@ final class AccountSteps {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a dialog of that type; its views. */
+    static View awaitDialog(Class<? extends Dialog> type) {
+        TestSupport.idleUntil(() -> type.isInstance(dialog()));
+        return dialog().getWindow().getDecorView();
     }
 
     /** Waits for the server's answer, until the activity starts a screen of that type. */

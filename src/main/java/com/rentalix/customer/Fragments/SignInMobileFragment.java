@@ -208,7 +208,7 @@ public class SignInMobileFragment extends BaseFragment {
                     loginPrefManager.getStringValue("device_id"), loginPrefManager.getStringValue("device_token")).enqueue(new Callback<SignIn>() {
                 @Override
                 public void onResponse(Call<SignIn> call, Response<SignIn> response) {
-                    Log.e("response", "" + new Gson().toJson(response.raw().body()));
+                    Log.e("response", "" + response.raw());
                     try {
                         circularProgressBar.dismiss();
                         if (response.body().getHttpCode() == 400) {
