@@ -208,7 +208,7 @@ public class SignInMobileFragment extends BaseFragment {
                     loginPrefManager.getStringValue("device_id"), loginPrefManager.getStringValue("device_token")).enqueue(new Callback<SignIn>() {
                 @Override
                 public void onResponse(Call<SignIn> call, Response<SignIn> response) {
-                    Log.e("response", "" + new Gson().toJson(response.raw().body()));
+                    Log.e("response", "" + response.raw());
                     try {
                         circularProgressBar.dismiss();
                         if (response.body().getHttpCode() == 400) {
@@ -240,6 +240,7 @@ public class SignInMobileFragment extends BaseFragment {
                             loginPrefManager.setStringValue("user_id", email_edit.getText().toString().trim());
                             loginPrefManager.setStringValue("password", passowrd_edit.getText().toString().trim());
                             loginPrefManager.setCustomerID("" + response.body().getResData().getCustomerId());
+                            loginPrefManager.setUserDetails(response.body().getResData());
                             if (remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin1", true);
                                 loginPrefManager.setStringValue("username2", email_edit.getText().toString());

@@ -17,7 +17,8 @@ public class APIServiceFactory {
             apiService = new Retrofit.Builder()
                     .baseUrl(Vars.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
-                    // answers on the main thread, as Retrofit does by itself on a device (it can't tell Android under Robolectric)
+                    // Answers reach the screens on the main thread, as Retrofit does by itself on a
+                    // device (under Robolectric it does not detect Android).
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiService.class);
