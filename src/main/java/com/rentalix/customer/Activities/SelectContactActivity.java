@@ -141,9 +141,8 @@ public class SelectContactActivity extends LocalizationActivity implements Searc
                         if(response.body().getHttpCode()==200){
                             hideKeyboard();
                             searchResultList = response.body().getResData().getSearchResults();
-                            loginPrefManager.setStringValue("Cus_contactIds",searchResultList.get(0).getId());
-
                             if (searchResultList.size() > 0){
+                                loginPrefManager.setStringValue("Cus_contactIds",searchResultList.get(0).getId());
                                 snocontact.setVisibility(View.GONE);
                                 selectcontact_list_recycler.setVisibility(View.VISIBLE);
                                 Log.e("size of history1", "-" + searchResultList.size());
@@ -199,6 +198,8 @@ public class SelectContactActivity extends LocalizationActivity implements Searc
                 public void onResponse(Call<Addcontact> call, Response<Addcontact> response) {
                     try {
                         if(response.body().getHttpCode()==200){
+                            lowecaseadress = address.replaceAll(", $","").toLowerCase();
+                            plowecaseadress = pick_adress.replaceAll(", $","").toLowerCase();
                             if (lowecaseadress.equals(plowecaseadress)){
                                 showShortToastMessage(getString(R.string.same_loc_error));
                             }else{
