@@ -14,20 +14,33 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.libraries.places.api.Places;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.hbb20.CountryCodePicker;
+import com.rentalix.customer.Adapters.MultipleDeliveryAdpater;
+import com.rentalix.customer.CustomDialogView.AddLocationDetailsDialog;
+import com.rentalix.customer.CustomDialogView.RecipentDialog;
 import com.rentalix.customer.LocalizationActivity.LanguageSetting;
 import com.rentalix.customer.LocalizationActivity.LocalizationActivity;
+import com.rentalix.customer.LocalizationActivity.OnDeliveryPointUpdate;
+import com.rentalix.customer.ModelClass.MultiplDropTripDetails.DropLocation;
 import com.rentalix.customer.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
  * First booking step: checks the sender's name and phone, then hands the pickup details and the
  * product extras it received on to CheckoutActivity.
  */
-public class AddDestinationActivity extends LocalizationActivity {
+public class AddDestinationActivity extends LocalizationActivity implements OnDeliveryPointUpdate,
+        RecipentDialog.RecepentInterface, AddLocationDetailsDialog.AddLocationInterface, MultipleDeliveryAdpater.LocationEditInterface {
 
     TextView add_del_view,pickup_location;
     LinearLayout add_view;
@@ -45,6 +58,14 @@ public class AddDestinationActivity extends LocalizationActivity {
      * are read only when that key is present.
      */
     String vehicleId="",fuelType="",productPrice="",deliveryPrice="",fuelImage="";
+
+    /** The drops added with "add more", one entry per drop in each list; editPosition is the drop being edited, or -1. */
+    List<String> drop_locations = new ArrayList<>(), drop_latitudes = new ArrayList<>(), drop_longitudes = new ArrayList<>(),
+            recipient_names = new ArrayList<>(), recipient_nos = new ArrayList<>(), drop_landmarks = new ArrayList<>(), drop_pincodes = new ArrayList<>();
+    List<List<String>> drops = Arrays.asList(drop_locations, drop_latitudes, drop_longitudes, recipient_names, recipient_nos, drop_landmarks, drop_pincodes);
+    int editPosition = -1;
+    MultipleDeliveryAdpater multipleDeliveryAdpater;
+    RecipentDialog recipentDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,6 +102,13 @@ public class AddDestinationActivity extends LocalizationActivity {
         // non-numeric text, which would stop onCreate.
         pickupLatitude = Double.parseDouble(loginPrefManager.getStringValue("pickup_latitude"));
         pickupLongitude = Double.parseDouble(loginPrefManager.getStringValue("pickup_longitude"));
+        RecyclerView list_drops = findViewById(R.id.list_drops);
+        list_drops.setLayoutManager(new LinearLayoutManager(this));
+        multipleDeliveryAdpater = new MultipleDeliveryAdpater(this, drop_locations, recipient_names, recipient_nos, this, drop_landmarks, drop_pincodes, this);
+        list_drops.setAdapter(multipleDeliveryAdpater);
+        if (!Places.isInitialized()) {
+            Places.initialize(getApplicationContext(), getString(R.string.places_key_drops));
+        }
         onClickevents();
 
     }
@@ -128,6 +156,11 @@ public class AddDestinationActivity extends LocalizationActivity {
 
     private void onClickevents() {
 
+        add_del_view.setOnClickListener(v -> {
+            recipentDialog = new RecipentDialog(this);
+            recipentDialog.setAddLocationreference(this);
+            recipentDialog.show();
+        });
         next_btn.setOnClickListener(v->{
 
             // The name is checked first, and the phone only when the name passes. Only one field
@@ -154,6 +187,7 @@ public class AddDestinationActivity extends LocalizationActivity {
                 chcekout_intent.putExtra("dropLongitude",""+pickupLongitude);
                 chcekout_intent.putExtra("deliveryPrice",deliveryPrice);
                 chcekout_intent.putExtra("productPrice",productPrice);
+                chcekout_intent.putExtra("multi_drop",multiDrop());
                 startActivity(chcekout_intent);
             }
         });
@@ -220,6 +254,96 @@ public class AddDestinationActivity extends LocalizationActivity {
         return ccp.isValidFullNumber();
     }
 
+
+    /** "1" address, "2" customer search (result 321), "3" saved contacts (result 341). */
+    @Override
+    public void Addlocationdetail(String value) {
+        recipentDialog.dismiss();
+        editPosition = -1;
+        if (value.equals("1")) {
+            showLocationDialog();
+        } else if (value.equals("2")) {
+            startActivityForResult(new Intent(this, SelectContactActivity.class), 321);
+        } else {
+            startActivityForResult(new Intent(this, ContactsActivity.class).putExtra("from_page", "drops"), 341);
+        }
+    }
+
+    private void showLocationDialog() {
+        new AddLocationDetailsDialog(this, R.style.MyDialogStyle, null, pickupLatitude, pickupLongitude, this).show();
+    }
+
+    @Override
+    public void addressselected(String address, double dropLatitude, double dropLongitude, String receipt_name,
+                                String receipt_phone, String drop_landmark, String receiver_pincode) {
+        putDrop(address, "" + dropLatitude, "" + dropLongitude, receipt_name, receipt_phone, drop_landmark, receiver_pincode);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((resultCode == 341 || resultCode == 321) && data != null) {
+            putDrop(data.getStringExtra("address"), "" + data.getDoubleExtra("lat", 0), "" + data.getDoubleExtra("longit", 0),
+                    data.getStringExtra("name"), data.getStringExtra("mob"), "", "");
+        }
+    }
+
+    /** Adds the drop, or replaces the one being edited; values in the order of the drops lists. */
+    private void putDrop(String... drop) {
+        for (int i = 0; i < drops.size(); i++) {
+            if (editPosition < 0) {
+                drops.get(i).add(drop[i]);
+            } else {
+                drops.get(i).set(editPosition, drop[i]);
+            }
+        }
+        editPosition = -1;
+        showDrops();
+    }
+
+    private void showDrops() {
+        multipleDeliveryAdpater.notifyDataSetChanged(drop_locations, recipient_names, recipient_nos, drop_landmarks, drop_pincodes);
+        view_dot_line.setVisibility(drop_locations.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void edit_location(int position) {
+        editPosition = position;
+        loginPrefManager.setStringValue("edit", "1");
+        loginPrefManager.setStringValue("edit_location", drop_locations.get(position));
+        loginPrefManager.setStringValue("edit_latitude", drop_latitudes.get(position));
+        loginPrefManager.setStringValue("edit_longitude", drop_longitudes.get(position));
+        loginPrefManager.setStringValue("edit_name", recipient_names.get(position));
+        loginPrefManager.setStringValue("edit_no", recipient_nos.get(position));
+        loginPrefManager.setStringValue("edit_drop_landmark", drop_landmarks.get(position));
+        loginPrefManager.setStringValue("edit_pincode", drop_pincodes.get(position));
+        showLocationDialog();
+    }
+
+    @Override
+    public void remove_location(int position) {
+        for (List<String> list : drops) {
+            list.remove(position);
+        }
+        showDrops();
+    }
+
+    /** The added drops as the booking's multi_drop entries, for checkout to send beside its own. */
+    private String multiDrop() {
+        List<DropLocation> dropLocations = new ArrayList<>();
+        for (int i = 0; i < drop_locations.size(); i++) {
+            DropLocation dropLocation = new DropLocation();
+            dropLocation.setAddress(drop_locations.get(i));
+            dropLocation.setLatitude(drop_latitudes.get(i));
+            dropLocation.setLongitude(drop_longitudes.get(i));
+            dropLocation.setReceiver(recipient_names.get(i));
+            dropLocation.setPhone(recipient_nos.get(i));
+            dropLocation.setDrop_landmark(drop_landmarks.get(i));
+            dropLocation.setDrop_zipcode(drop_pincodes.get(i));
+            dropLocations.add(dropLocation);
+        }
+        return new Gson().toJson(dropLocations);
+    }
 
     /*validating number */
     private boolean isValidPhoneNumber(String phoneNumber) {

@@ -49,6 +49,7 @@ import com.rentalix.customer.Utils.Vars;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -767,6 +768,10 @@ public class CheckoutActivity extends LocalizationActivity implements LoginAlear
         dropLocation.setReceiver(loginPrefManager.getStringValue("user_name"));
         List<DropLocation> dropLocationList = new ArrayList<DropLocation>();
         dropLocationList.add(dropLocation);
+        // the drops added at step 1 (AddDestinationActivity) go beside it
+        if (getIntent().hasExtra("multi_drop")) {
+            dropLocationList.addAll(Arrays.asList(new Gson().fromJson(getIntent().getStringExtra("multi_drop"), DropLocation[].class)));
+        }
         String tempPaymentMethod = "";
         String defaultPaymentMethod = "";
         if (paymentType.equals(Vars.PaymentTypeCash)) {

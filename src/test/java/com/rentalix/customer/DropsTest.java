@@ -1,0 +1,184 @@
+package com.rentalix.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.rentalix.customer.Activities.AddDestinationActivity;
+import com.rentalix.customer.Activities.CheckoutActivity;
+import com.rentalix.customer.Activities.ContactsActivity;
+import com.rentalix.customer.ModelClass.MultiplDropTripDetails.MultiDrop;
+import com.rentalix.customer.Service.APIServiceFactory;
+import com.rentalix.customer.Service.ApiService;
+import com.rentalix.customer.Utils.LoginPrefManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J20: step 1 adds more drops (place search, saved contacts), edits and removes them, and books them. */
+@RunWith(RobolectricTestRunner.class)
+public class DropsTest {
+    static final ApiService API = APIServiceFactory.getApiService();
+
+    /** Signs in as the seed customer and saves what sign-in and home would (pickup at Ada's address). */
+    static String signIn(String email) throws Exception {
+        TestSupport.server();
+        String id = API.SignInProcess(email, "secret123", "android", "test", "").execute().body().getUserid();
+        LoginPrefManager prefs = TestSupport.prefs();
+        prefs.setStringValue("Lang", "en");
+        prefs.setCustomerID(id);
+        prefs.setStringValue("user_name", "Ada Okafor");
+        prefs.setStringValue("country_code", "+234");
+        prefs.setStringValue("user_mobile", "8031234567");
+        prefs.setStringValue("pickup_address", "12 Admiralty Way, Lekki Phase 1, Lagos");
+        prefs.setStringValue("pickup_latitude", "6.4474");
+        prefs.setStringValue("pickup_longitude", "3.4723");
+        prefs.setStringValue("current_latitude", "6.4474");
+        prefs.setStringValue("current_longitude", "3.4723");
+        prefs.setMinQuantity(1);
+        prefs.setMaxQuantity(10);
+        return id;
+    }
+
+    static String customerId(String me, String search) throws Exception {
+        return API.searchconatct(search, me).execute().body().getResData().getSearchResults().get(0).getId();
+    }
+
+    private String me;
+    private AddDestinationActivity step;
+
+    @Before
+    public void startStepOne() throws Exception {
+        me = signIn("ada@example.com");
+        Intent fuel = new Intent(RuntimeEnvironment.getApplication(), AddDestinationActivity.class)
+                .putExtra("vehicleId", "f1").putExtra("fuelType", "Petrol (PMS)").putExtra("productPrice", "650")
+                .putExtra("deliveryPrice", "1500").putExtra("fuelImage", "");
+        step = Robolectric.buildActivity(AddDestinationActivity.class, fuel).setup().get();
+    }
+
+    private Dialog addDropBy(int option) {
+        step.findViewById(R.id.add_more).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(option).performClick();
+        choice.findViewById(R.id.btn_choose).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void pickPlace(Dialog dialog, String query, String address) throws InterruptedException {
+        AutoCompleteTextView field = dialog.findViewById(R.id.drop_location);
+        field.setText(query);
+        // Robolectric filters on the calling thread; the platform does it on its filter thread.
+        Filter filter = ((Filterable) field.getAdapter()).getFilter();
+        Thread filterThread = new Thread(() -> filter.filter(query));
+        filterThread.start();
+        filterThread.join();
+        TestSupport.idleUntil(() -> field.getAdapter().getCount() > 0);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        TestSupport.idleUntil(() -> field.getText().toString().equals(address));
+    }
+
+    private static void fill(Dialog dialog, String name, String phone, String landmark, String pincode) {
+        ((EditText) dialog.findViewById(R.id.receipt_name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.recipient_no)).setText(phone);
+        ((EditText) dialog.findViewById(R.id.drop_note_txv)).setText(landmark);
+        ((EditText) dialog.findViewById(R.id.recipient_pincode)).setText(pincode);
+        dialog.findViewById(R.id.btn_verify).performClick();
+    }
+
+    private RecyclerView drops() {
+        RecyclerView list = step.findViewById(R.id.list_drops);
+        TestSupport.idleUntil(() -> true);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private String row(int position, int view) {
+        return ((TextView) drops().getChildAt(position).findViewById(view)).getText().toString();
+    }
+
+    @Test
+    public void addsDropsFromPlaceSearchAndContactsAndBooksThem() throws Exception {
+        API.addcontact(me, customerId(me, "bola")).execute();
+
+        Dialog byAddress = addDropBy(R.id.adress);
+        pickPlace(byAddress, "yaba", "Herbert Macaulay Way, Yaba, Lagos, Nigeria");
+        fill(byAddress, "Tunde Bakare", "8012345678", "Near the market", "101212");
+        assertEquals("Herbert Macaulay Way, Yaba, Lagos, Nigeria", row(0, R.id.drop_location));
+
+        addDropBy(R.id.contacts);
+        ShadowActivity.IntentForResult forContacts = shadowOf(step).getNextStartedActivityForResult();
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, forContacts.intent).setup().get();
+        RecyclerView saved = contacts.findViewById(R.id.contact_list_recycler);
+        TestSupport.idleUntil(() -> saved.getAdapter() != null);
+        saved.measure(0, 0);
+        saved.layout(0, 0, 1000, 2000);
+        saved.getChildAt(0).performClick();
+        contacts.findViewById(R.id.cselect_btn).performClick();
+        shadowOf(step).receiveResult(forContacts.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        assertEquals(2, drops().getAdapter().getItemCount());
+        assertEquals("5 Awolowo Road, Ikoyi, Lagos", row(1, R.id.drop_location));
+
+        drops().getChildAt(1).findViewById(R.id.edit_location).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("Bola", ((EditText) edit.findViewById(R.id.receipt_name)).getText().toString());
+        fill(edit, "Bola Adeyemi", "8057654321", "Blue gate", "101233");
+        assertEquals("Blue gate", row(1, R.id.drop_land_mark));
+
+        drops().getChildAt(0).findViewById(R.id.remove_location).performClick();
+        assertEquals(1, drops().getAdapter().getItemCount());
+
+        step.findViewById(R.id.next_btn).performClick();
+        CheckoutActivity checkout = TestSupport.openNext(step);
+        ((EditText) checkout.findViewById(R.id.etQuantity)).setText("1");
+        RecyclerView payments = checkout.findViewById(R.id.rvPayments);
+        TestSupport.idleUntil(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() > 0);
+        payments.measure(0, 0);
+        payments.layout(0, 0, 2000, 300);
+        payments.getChildAt(0).performClick();
+        checkout.findViewById(R.id.book_now).performClick();
+        LoginPrefManager prefs = TestSupport.prefs();
+        TestSupport.idleUntil(() -> !prefs.getStringValue("trip_id").isEmpty());
+
+        List<MultiDrop> booked = API.getmultipledropdetails(me, prefs.getStringValue("trip_id")).execute().body().getTripDetails().getMultiDrop();
+        assertEquals(2, booked.size());
+        assertEquals("12 Admiralty Way, Lekki Phase 1, Lagos", booked.get(0).getDropLocAdd());
+        assertEquals("5 Awolowo Road, Ikoyi, Lagos", booked.get(1).getDropLocAdd());
+        assertEquals("Bola Adeyemi", booked.get(1).getRecName());
+    }
+
+    @Test
+    public void dropAtThePickupOrWithAShortNumberIsRefused() throws Exception {
+        TestSupport.prefs().setStringValue("pickup_address", "Awolowo Road, Ikoyi, Lagos, Nigeria");
+        Dialog dialog = addDropBy(R.id.adress);
+        pickPlace(dialog, "ikoyi", "Awolowo Road, Ikoyi, Lagos, Nigeria");
+        fill(dialog, "Tunde Bakare", "8012345678", "Near the market", "101212");
+        assertEquals(step.getString(R.string.same_loc_error), ((TextInputLayout) dialog.findViewById(R.id.drop_location_input)).getError());
+
+        pickPlace(dialog, "surulere", "Adeniran Ogunsanya Street, Surulere, Lagos, Nigeria");
+        fill(dialog, "Tunde Bakare", "80123", "Near the market", "101212");
+        assertNull(((TextInputLayout) dialog.findViewById(R.id.drop_location_input)).getError());
+        assertEquals(step.getString(R.string.receiver_phone_min), ((TextInputLayout) dialog.findViewById(R.id.receipt_no_input_layout)).getError());
+        assertEquals(0, drops().getAdapter().getItemCount());
+    }
+}
