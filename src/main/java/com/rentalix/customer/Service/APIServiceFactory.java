@@ -1,8 +1,5 @@
 package com.rentalix.customer.Service;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.gson.GsonBuilder;
 import com.rentalix.customer.Utils.Vars;
 
@@ -16,8 +13,6 @@ public class APIServiceFactory {
         if (apiService == null) {
             apiService = new Retrofit.Builder()
                     .baseUrl(Vars.BASE_URL)
-                    // answers on the main thread, as Retrofit does on a device (also under Robolectric)
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                     .build()
                     .create(ApiService.class);
