@@ -1,5 +1,8 @@
 package com.rentalix.customer.Service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.GsonBuilder;
 import com.rentalix.customer.Utils.Vars;
 
@@ -14,6 +17,8 @@ public class APIServiceFactory {
             apiService = new Retrofit.Builder()
                     .baseUrl(Vars.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                    // Answers on the main thread, as Retrofit does on a device (under Robolectric it can't tell).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiService.class);
         }
