@@ -84,7 +84,15 @@ final class CheckoutSupport {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(Dialog d, int id) {
+        return text(d.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Taps the payment method row with that name ("Cash", "Wallet", "Card"). */
