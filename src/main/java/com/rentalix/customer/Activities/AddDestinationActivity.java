@@ -25,7 +25,8 @@ import java.util.regex.Pattern;
 
 /**
  * First booking step: checks the sender's name and phone, then hands the pickup details and the
- * product extras it received on to CheckoutActivity.
+ * product extras it received on to CheckoutActivity, or, without a product, to the product choice
+ * of SelectCategoryActivity.
  */
 public class AddDestinationActivity extends LocalizationActivity {
 
@@ -139,7 +140,7 @@ public class AddDestinationActivity extends LocalizationActivity {
                 return;
             }
             else {
-                Intent chcekout_intent = new Intent(this, CheckoutActivity.class);
+                Intent chcekout_intent = new Intent(this, vehicleId.isEmpty() ? SelectCategoryActivity.class : CheckoutActivity.class);
                 chcekout_intent.putExtra("vehicleId",vehicleId);
                 chcekout_intent.putExtra("fuelType",fuelType);
                 chcekout_intent.putExtra("fuelImage",fuelImage);

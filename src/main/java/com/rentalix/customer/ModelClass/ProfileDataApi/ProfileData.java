@@ -73,6 +73,9 @@ public class ProfileData {
         @SerializedName("country_code")
         @Expose
         private String countryCode;
+        @SerializedName("currency_symbol")
+        @Expose
+        private String currencySymbol;
 
         public String getFirstname() {
             return firstname;
@@ -104,6 +107,10 @@ public class ProfileData {
 
         public String getCountryCode() {
             return countryCode;
+        }
+
+        public String getCurrencySymbol() {
+            return currencySymbol;
         }
     }
 }
