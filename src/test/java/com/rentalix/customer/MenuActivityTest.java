@@ -25,12 +25,15 @@ import com.rentalix.customer.Activities.AddDestinationActivity;
 import com.rentalix.customer.Activities.CheckoutActivity;
 import com.rentalix.customer.Activities.ContactsActivity;
 import com.rentalix.customer.Activities.ContactusActivity;
+import com.rentalix.customer.Activities.HelpActivity;
 import com.rentalix.customer.Activities.LoginTabActivity;
 import com.rentalix.customer.Activities.MenuActivity;
 import com.rentalix.customer.Activities.PaymentActivity;
+import com.rentalix.customer.Activities.ProfileActivity;
 import com.rentalix.customer.Activities.SchduleDeilveryActivity;
 import com.rentalix.customer.Activities.SelectCategoryActivity;
 import com.rentalix.customer.Activities.SplashScreenActivity;
+import com.rentalix.customer.ModelClass.LoginApi.SignIn;
 import com.rentalix.customer.Service.APIServiceFactory;
 import com.rentalix.customer.Utils.LoginPrefManager;
 
@@ -54,15 +57,16 @@ public class MenuActivityTest {
     /** Signed in as Ada (saved session), optionally with a device position; the start opens home. */
     private MenuActivity openHome(boolean located) throws Exception {
         TestSupport.server();
-        String customerId = APIServiceFactory.getApiService().SignInProcess("ada@example.com", "secret123", "1", "d1", "")
-                .execute().body().getResData().getCustomerId();
+        SignIn.ResData customer = APIServiceFactory.getApiService().SignInProcess("ada@example.com", "secret123", "1", "d1", "")
+                .execute().body().getResData();
         prefs.setStringValue("Lang", "en");
         prefs.setStringValue("lang_postion", "1");
-        prefs.setCustomerID(customerId);
+        prefs.setCustomerID(customer.getCustomerId());
         prefs.setStringValue("user_id", "ada@example.com");
+        prefs.setUserDetails(customer);
         if (located) locate();
         MenuActivity home = TestSupport.openNext(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        // fuel types load after the profile answer; vehicles after the services answer
+        // vehicles load after the services answer
         TestSupport.idleUntil(() -> list(home, R.id.rvFuelTypes).getChildCount() == 3 && list(home, R.id.rvVehicles).getChildCount() > 0);
         return home;
     }
@@ -101,6 +105,9 @@ public class MenuActivityTest {
         assertEquals("3.4723", prefs.getStringValue("current_longitude"));
         assertEquals(prefs.getStringValue("pickup_address"), text(home, R.id.pickup_address));
         assertEquals("Diesel (AGO)", text(list(home, R.id.rvFuelTypes).getChildAt(1), R.id.row_name));
+        assertEquals("₦1100 a unit, delivery ₦2000", text(list(home, R.id.rvFuelTypes).getChildAt(1), R.id.row_detail));
+        // checkout's quantity limits come with the profile
+        TestSupport.idleUntil(() -> prefs.getMaxQuantity() == 10 && prefs.getMinQuantity() == 1);
 
         list(home, R.id.rvFuelTypes).getChildAt(1).performClick();
         AddDestinationActivity step1 = TestSupport.openNext(home);
@@ -188,6 +195,10 @@ public class MenuActivityTest {
     @Test
     public void menuOpensItsScreensAndLogOutEndsTheSession() throws Exception {
         MenuActivity home = openHome(true);
+        home.findViewById(R.id.menu_profile).performClick();
+        assertEquals(ProfileActivity.class.getName(), nextScreen(home));
+        home.findViewById(R.id.menu_help).performClick();
+        assertEquals(HelpActivity.class.getName(), nextScreen(home));
         home.findViewById(R.id.menu_schedule).performClick();
         assertEquals(SchduleDeilveryActivity.class.getName(), nextScreen(home));
         home.findViewById(R.id.menu_contact_us).performClick();

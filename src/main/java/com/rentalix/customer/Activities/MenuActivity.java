@@ -92,8 +92,8 @@ public class MenuActivity extends LocalizationActivity {
         initToolbar();
         initMenu();
         updatePickupLocation();
-        // The fuel rows show prices in the currency the profile answer gives, so they load after it.
-        getProfileDetails();
+        getQuantityLimits();
+        getFuelTypes();
         getServices();
     }
 
@@ -108,11 +108,11 @@ public class MenuActivity extends LocalizationActivity {
     }
 
     private void initMenu() {
-        //PROFILE findViewById(R.id.menu_profile).setOnClickListener(v -> openFromMenu(new Intent(this, ProfileActivity.class)));
+        findViewById(R.id.menu_profile).setOnClickListener(v -> openFromMenu(new Intent(this, ProfileActivity.class)));
         findViewById(R.id.menu_schedule).setOnClickListener(v -> openFromMenu(new Intent(this, SchduleDeilveryActivity.class)));
         // "menu" opens the saved contacts to manage them, without choosing one.
         findViewById(R.id.menu_contacts).setOnClickListener(v -> openFromMenu(new Intent(this, ContactsActivity.class).putExtra("from_page", "menu")));
-        //PROFILE findViewById(R.id.menu_help).setOnClickListener(v -> openFromMenu(new Intent(this, HelpActivity.class)));
+        findViewById(R.id.menu_help).setOnClickListener(v -> openFromMenu(new Intent(this, HelpActivity.class)));
         findViewById(R.id.menu_contact_us).setOnClickListener(v -> openFromMenu(new Intent(this, ContactusActivity.class)));
         findViewById(R.id.menu_logout).setOnClickListener(v -> {
             drawer_layout.closeDrawer(GravityCompat.START);
@@ -218,30 +218,19 @@ public class MenuActivity extends LocalizationActivity {
         return true;
     }
 
-    /**
-     * Keeps what the booking screens read of the customer: name, mobile, e-mail, country code,
-     * currency and the quantity limits.
-     */
-    private void getProfileDetails() {
+    /** The order quantity limits that checkout checks come with the customer's profile. */
+    private void getQuantityLimits() {
         apiService.getProfileData(loginPrefManager.getCustomerID()).enqueue(new Callback<ProfileData>() {
             @Override
             public void onResponse(Call<ProfileData> call, Response<ProfileData> response) {
-                if (response.body() != null && response.body().getHttpCode() == 200 && response.body().getResData() != null) {
-                    ProfileData.ResData profile = response.body().getResData();
+                if (response.body() != null && response.body().getHttpCode() == 200) {
                     loginPrefManager.setMinQuantity(response.body().getMin_value());
                     loginPrefManager.setMaxQuantity(response.body().getMax_value());
-                    loginPrefManager.setStringValue("currency_symbol", profile.getCurrencySymbol());
-                    loginPrefManager.setStringValue("user_name", (profile.getFirstname() + " " + profile.getLastname()).trim());
-                    loginPrefManager.setStringValue("user_mobile", profile.getMobileNumber());
-                    loginPrefManager.setStringValue("user_email", profile.getEmailId());
-                    loginPrefManager.setStringValue("country_code", profile.getCountryCode());
                 }
-                getFuelTypes();
             }
 
             @Override
             public void onFailure(Call<ProfileData> call, Throwable t) {
-                getFuelTypes();
             }
         });
     }

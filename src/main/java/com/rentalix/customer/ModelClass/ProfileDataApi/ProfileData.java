@@ -73,9 +73,6 @@ public class ProfileData {
         @SerializedName("country_code")
         @Expose
         private String countryCode;
-        @SerializedName("currency_symbol")
-        @Expose
-        private String currencySymbol;
 
         public String getFirstname() {
             return firstname;
@@ -107,10 +104,6 @@ public class ProfileData {
 
         public String getCountryCode() {
             return countryCode;
-        }
-
-        public String getCurrencySymbol() {
-            return currencySymbol;
         }
     }
 }
