@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentalix.customer.Activities.ContactsActivity;
+import com.rentalix.customer.Activities.MenuActivity;
 import com.rentalix.customer.Activities.SelectContactActivity;
 
 import org.junit.Before;
@@ -30,16 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 /** J26: saved contacts, listed and deleted; other customers searched and added. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-    private String me;
+    private MenuActivity home;
 
     @Before
-    public void signIn() throws Exception {
-        me = DropsTest.signIn("ada@example.com");
+    public void openHome() throws Exception {
+        home = DropsTest.home(DropsTest.PICKUP);
     }
 
-    private static <T extends Activity> T open(Class<T> screen, String fromPage) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("from_page", fromPage);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    private <T extends Activity> T fromMenu(int item) {
+        home.findViewById(item).performClick();
+        return TestSupport.openNext(home);
     }
 
     private static RecyclerView shown(RecyclerView list) {
@@ -49,8 +50,8 @@ public class ContactsTest {
         return list;
     }
 
-    private static SelectContactActivity search(String text) {
-        SelectContactActivity search = open(SelectContactActivity.class, "menu");
+    private SelectContactActivity search(String text) {
+        SelectContactActivity search = fromMenu(R.id.menu_search_drops);
         ((EditText) search.findViewById(R.id.search_edt_text)).setText(text);
         search.findViewById(R.id.searchok).performClick();
         return search;
@@ -64,7 +65,7 @@ public class ContactsTest {
 
     @Test
     public void addsACustomerFoundBySearchThenDeletesIt() {
-        ContactsActivity contacts = open(ContactsActivity.class, "menu");
+        ContactsActivity contacts = fromMenu(R.id.menu_contacts);
         TestSupport.idleUntil(() -> contacts.findViewById(R.id.nocontact).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, contacts.findViewById(R.id.cselect_btn).getVisibility());
 
@@ -72,7 +73,7 @@ public class ContactsTest {
         add(search, "Contact added successfully.");
         assertTrue(search.isFinishing());
 
-        ContactsActivity list = open(ContactsActivity.class, "menu");
+        ContactsActivity list = fromMenu(R.id.menu_contacts);
         RecyclerView saved = shown(list.findViewById(R.id.contact_list_recycler));
         assertEquals("BolaAdeyemi", ((TextView) saved.getChildAt(0).findViewById(R.id.contact_item_name)).getText().toString());
         saved.getChildAt(0).findViewById(R.id.imv_delete).performClick();
@@ -103,8 +104,9 @@ public class ContactsTest {
 
     @Test
     public void choosingASavedContactAsADrop() throws Exception {
-        DropsTest.API.addcontact(me, DropsTest.customerId(me, "chidi")).execute();
-        ContactsActivity contacts = open(ContactsActivity.class, "drops");
+        DropsTest.API.addcontact(TestSupport.prefs().getCustomerID(), DropsTest.customerId("chidi")).execute();
+        Intent forDrop = new Intent(home, ContactsActivity.class).putExtra("from_page", "drops");
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, forDrop).setup().get();
         contacts.findViewById(R.id.cselect_btn).performClick();
         assertEquals("Please Select atleast one contact", ShadowToast.getTextOfLatestToast());
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Filter;
@@ -19,17 +17,18 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.rentalix.customer.Activities.AddDestinationActivity;
 import com.rentalix.customer.Activities.CheckoutActivity;
 import com.rentalix.customer.Activities.ContactsActivity;
+import com.rentalix.customer.Activities.MenuActivity;
+import com.rentalix.customer.Activities.SplashScreenActivity;
+import com.rentalix.customer.ModelClass.LoginApi.SignIn;
 import com.rentalix.customer.ModelClass.MultiplDropTripDetails.MultiDrop;
 import com.rentalix.customer.Service.APIServiceFactory;
 import com.rentalix.customer.Service.ApiService;
 import com.rentalix.customer.Utils.LoginPrefManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,40 +39,40 @@ import java.util.List;
 public class DropsTest {
     static final ApiService API = APIServiceFactory.getApiService();
 
-    /** Signs in as the seed customer and saves what sign-in and home would (pickup at Ada's address). */
-    static String signIn(String email) throws Exception {
+    static final String PICKUP = "12 Admiralty Way, Lekki Phase 1, Lagos";
+
+    /** Signed in as Ada (saved session, with the pickup that home saved before); the start opens home. */
+    static MenuActivity home(String pickup) throws Exception {
         TestSupport.server();
-        String id = API.SignInProcess(email, "secret123", "android", "test", "").execute().body().getUserid();
+        SignIn.ResData ada = API.SignInProcess("ada@example.com", "secret123", "1", "d1", "").execute().body().getResData();
         LoginPrefManager prefs = TestSupport.prefs();
         prefs.setStringValue("Lang", "en");
-        prefs.setCustomerID(id);
-        prefs.setStringValue("user_name", "Ada Okafor");
-        prefs.setStringValue("country_code", "+234");
-        prefs.setStringValue("user_mobile", "8031234567");
-        prefs.setStringValue("pickup_address", "12 Admiralty Way, Lekki Phase 1, Lagos");
-        prefs.setStringValue("pickup_latitude", "6.4474");
-        prefs.setStringValue("pickup_longitude", "3.4723");
-        prefs.setStringValue("current_latitude", "6.4474");
-        prefs.setStringValue("current_longitude", "3.4723");
-        prefs.setMinQuantity(1);
-        prefs.setMaxQuantity(10);
-        return id;
+        prefs.setStringValue("lang_postion", "1");
+        prefs.setCustomerID(ada.getCustomerId());
+        prefs.setStringValue("user_id", "ada@example.com");
+        prefs.setUserDetails(ada);
+        for (String key : new String[]{"pickup", "current"}) {
+            prefs.setStringValue(key + "_latitude", "6.4474");
+            prefs.setStringValue(key + "_longitude", "3.4723");
+        }
+        prefs.setStringValue("pickup_address", pickup);
+        MenuActivity home = TestSupport.openNext(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        RecyclerView fuelTypes = home.findViewById(R.id.rvFuelTypes);
+        TestSupport.idleUntil(() -> fuelTypes.getChildCount() == 3 && prefs.getMaxQuantity() > 0);
+        return home;
     }
 
-    static String customerId(String me, String search) throws Exception {
+    static String customerId(String search) throws Exception {
+        String me = TestSupport.prefs().getCustomerID();
         return API.searchconatct(search, me).execute().body().getResData().getSearchResults().get(0).getId();
     }
 
-    private String me;
     private AddDestinationActivity step;
 
-    @Before
-    public void startStepOne() throws Exception {
-        me = signIn("ada@example.com");
-        Intent fuel = new Intent(RuntimeEnvironment.getApplication(), AddDestinationActivity.class)
-                .putExtra("vehicleId", "f1").putExtra("fuelType", "Petrol (PMS)").putExtra("productPrice", "650")
-                .putExtra("deliveryPrice", "1500").putExtra("fuelImage", "");
-        step = Robolectric.buildActivity(AddDestinationActivity.class, fuel).setup().get();
+    private void stepOne(String pickup) throws Exception {
+        MenuActivity home = home(pickup);
+        ((RecyclerView) home.findViewById(R.id.rvFuelTypes)).getChildAt(0).performClick();
+        step = TestSupport.openNext(home);
     }
 
     private Dialog addDropBy(int option) {
@@ -119,7 +118,9 @@ public class DropsTest {
 
     @Test
     public void addsDropsFromPlaceSearchAndContactsAndBooksThem() throws Exception {
-        API.addcontact(me, customerId(me, "bola")).execute();
+        stepOne(PICKUP);
+        String me = TestSupport.prefs().getCustomerID();
+        API.addcontact(me, customerId("bola")).execute();
 
         Dialog byAddress = addDropBy(R.id.adress);
         pickPlace(byAddress, "yaba", "Herbert Macaulay Way, Yaba, Lagos, Nigeria");
@@ -162,14 +163,14 @@ public class DropsTest {
 
         List<MultiDrop> booked = API.getmultipledropdetails(me, prefs.getStringValue("trip_id")).execute().body().getTripDetails().getMultiDrop();
         assertEquals(2, booked.size());
-        assertEquals("12 Admiralty Way, Lekki Phase 1, Lagos", booked.get(0).getDropLocAdd());
+        assertEquals(PICKUP, booked.get(0).getDropLocAdd());
         assertEquals("5 Awolowo Road, Ikoyi, Lagos", booked.get(1).getDropLocAdd());
         assertEquals("Bola Adeyemi", booked.get(1).getRecName());
     }
 
     @Test
     public void dropAtThePickupOrWithAShortNumberIsRefused() throws Exception {
-        TestSupport.prefs().setStringValue("pickup_address", "Awolowo Road, Ikoyi, Lagos, Nigeria");
+        stepOne("Awolowo Road, Ikoyi, Lagos, Nigeria");
         Dialog dialog = addDropBy(R.id.adress);
         pickPlace(dialog, "ikoyi", "Awolowo Road, Ikoyi, Lagos, Nigeria");
         fill(dialog, "Tunde Bakare", "8012345678", "Near the market", "101212");

@@ -769,7 +769,7 @@ public class CheckoutActivity extends LocalizationActivity implements LoginAlear
         List<DropLocation> dropLocationList = new ArrayList<DropLocation>();
         dropLocationList.add(dropLocation);
         // the drops added at step 1 (AddDestinationActivity) go beside it
-        if (getIntent().hasExtra("multi_drop")) {
+        if (getIntent().getStringExtra("multi_drop") != null) {
             dropLocationList.addAll(Arrays.asList(new Gson().fromJson(getIntent().getStringExtra("multi_drop"), DropLocation[].class)));
         }
         String tempPaymentMethod = "";

@@ -112,6 +112,7 @@ public class MenuActivity extends LocalizationActivity {
         findViewById(R.id.menu_schedule).setOnClickListener(v -> openFromMenu(new Intent(this, SchduleDeilveryActivity.class)));
         // "menu" opens the saved contacts to manage them, without choosing one.
         findViewById(R.id.menu_contacts).setOnClickListener(v -> openFromMenu(new Intent(this, ContactsActivity.class).putExtra("from_page", "menu")));
+        findViewById(R.id.menu_search_drops).setOnClickListener(v -> openFromMenu(new Intent(this, SelectContactActivity.class)));
         findViewById(R.id.menu_help).setOnClickListener(v -> openFromMenu(new Intent(this, HelpActivity.class)));
         findViewById(R.id.menu_contact_us).setOnClickListener(v -> openFromMenu(new Intent(this, ContactusActivity.class)));
         findViewById(R.id.menu_logout).setOnClickListener(v -> {

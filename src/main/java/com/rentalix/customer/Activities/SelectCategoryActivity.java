@@ -223,6 +223,7 @@ public class SelectCategoryActivity extends LocalizationActivity {
                         intent.putExtra("productPrice", productPrice);
                         intent.putExtra("deliveryPrice", deliveryPrice);
                         intent.putExtra("vehicleId", vehicleId);
+                        intent.putExtra("multi_drop", getIntent().getStringExtra("multi_drop"));
                         startActivity(intent);
                     }else{
                         Toast.makeText(getApplicationContext(), "enter product quantity to proceed", Toast.LENGTH_SHORT).show();
