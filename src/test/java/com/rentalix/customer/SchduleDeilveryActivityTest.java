@@ -18,7 +18,6 @@ import com.rentalix.customer.CustomDialogView.LoginAleartDialogView;
 import com.rentalix.customer.CustomDialogView.RideLaterDialogView;
 import com.rentalix.customer.CustomDialogView.SchduleDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +29,7 @@ import java.util.Calendar;
 /** J31: scheduled deliveries, list and schedule one. */
 @RunWith(RobolectricTestRunner.class)
 public class SchduleDeilveryActivityTest {
-    private String customerId;
-
-    @Before
-    public void signIn() {
-        TestSupport.server();
-        customerId = WalletServerSteps.signedIn();
-    }
-
-    private SchduleDeilveryActivity open() {
-        SchduleDeilveryActivity screen = Robolectric.buildActivity(SchduleDeilveryActivity.class).setup().get();
+    private static SchduleDeilveryActivity shown(SchduleDeilveryActivity screen) {
         RecyclerView list = screen.findViewById(R.id.orders_view);
         View none = screen.findViewById(R.id.no_rides_view);
         TestSupport.idleUntil(() -> list.getAdapter() != null || none.getVisibility() == View.VISIBLE);
@@ -62,9 +52,11 @@ public class SchduleDeilveryActivityTest {
     }
 
     @Test
-    public void anUnscheduledLaterTripIsScheduledAndTheListReloads() {
-        String bookingKey = WalletServerSteps.booked(customerId, "pm1", "2").get("booking_key").getAsString();
-        SchduleDeilveryActivity screen = open();
+    public void anUnscheduledLaterTripIsScheduledAndTheListReloads() throws Exception {
+        MenuActivity home = DropsTest.home(DropsTest.PICKUP);
+        String bookingKey = WalletServerSteps.booked(home.loginPrefManager.getCustomerID(), "pm1", "2").get("booking_key").getAsString();
+        home.findViewById(R.id.menu_schedule).performClick();
+        SchduleDeilveryActivity screen = shown(TestSupport.openNext(home));
         RecyclerView list = screen.findViewById(R.id.orders_view);
         assertEquals(bookingKey, ((TextView) list.getChildAt(0).findViewById(R.id.order_id)).getText().toString());
 
@@ -85,11 +77,12 @@ public class SchduleDeilveryActivityTest {
 
     @Test
     public void noTripsShowTheEmptyViewARefusedTimeAsksAgainAndBackGoesHome() {
-        SchduleDeilveryActivity screen = open();
+        String customerId = WalletServerSteps.signedIn();
+        SchduleDeilveryActivity screen = shown(Robolectric.buildActivity(SchduleDeilveryActivity.class).setup().get());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_rides_view).getVisibility());
 
         WalletServerSteps.booked(customerId, "pm1", "2");
-        screen = open();
+        screen = shown(Robolectric.buildActivity(SchduleDeilveryActivity.class).setup().get());
         ((RecyclerView) screen.findViewById(R.id.orders_view)).getChildAt(0).performClick();
         pick(40);
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoginAleartDialogView);
