@@ -14,6 +14,8 @@
  *   /driver/block_customer?customer=<id|e-mail|mobile>&blocked=true|false
  *   /driver/referrals, /driver/contact_us, /driver/subscriptions
  *   /sms/last?mobile=… | ?email=…                last code / text sent to that number or address
+ *   /push/last?customer_id=                      last data push (FCM) sent to that customer's device
+ *                                                (each driver action above pushes, as the platform would)
  */
 package com.rentalix.stub;
 
@@ -54,6 +56,7 @@ class DriverRoutes {
                 x.sealNumber = "SL" + (100000 + (int) (Math.random() * 900000));
                 x.deliveryOtp = String.format("%04d", (int) (Math.random() * 10000));
             }
+            push(st, t, "77", "Driver on the way", "Your order " + t.bookingKey + " was accepted. Seal numbers and delivery codes are ready.");
             return ok("Trip accepted.", "trip", TripRoutes.tripJson(st, t));
         });
 
@@ -61,6 +64,7 @@ class DriverRoutes {
             Trip t = pick(st, r.f("trip_id"), Store.ACCEPTED);
             if (t == null || t.status != Store.ACCEPTED) return fail("No accepted trip to start.");
             start(t);
+            push(st, t, "2", "Order on the way", "Your order " + t.bookingKey + " is on the way.");
             return ok("Trip started.", "trip", TripRoutes.tripJson(st, t));
         });
 
@@ -76,6 +80,7 @@ class DriverRoutes {
             }
             if (d == null || d.status == Store.DROP_DELIVERED) return fail("No such pending drop.");
             deliver(st, t, d);
+            push(st, t, "3", "Drop delivered", "Drop " + (t.drops.indexOf(d) + 1) + " of order " + t.bookingKey + " was delivered.");
             return ok("Drop delivered.", "trip", TripRoutes.tripJson(st, t));
         });
 
@@ -91,6 +96,7 @@ class DriverRoutes {
                         TripRoutes.paymentType(t), t.id);
                 t.charged = true;
             }
+            push(st, t, "5", "Order delivered", "Your order " + t.bookingKey + " is complete. Please rate your driver.");
             return ok("Trip completed.", "trip", TripRoutes.tripJson(st, t));
         });
 
@@ -100,6 +106,7 @@ class DriverRoutes {
             t.status = Store.CANCELLED_BY_DRIVER;
             t.driverStatus = 3;
             for (Drop d : t.drops) if (d.status != Store.DROP_DELIVERED) d.status = Store.DROP_CANCELLED;
+            push(st, t, "8", "Order cancelled", "The driver cancelled your order " + t.bookingKey + ".");
             return ok("Trip cancelled by the driver.", "trip", TripRoutes.tripJson(st, t));
         });
 
@@ -147,6 +154,13 @@ class DriverRoutes {
             }
             return fail("No message was sent there.");
         });
+
+        both(s, "push/last", r -> {
+            for (int i = st.pushes.size() - 1; i >= 0; i--)
+                if (r.f("customer_id").isEmpty() || st.pushes.get(i).get("customer_id").equals(r.f("customer_id")))
+                    return ok("Last push.", "data", st.pushes.get(i));
+            return fail("No push was sent there.");
+        });
     }
 
     private static void both(StubServer s, String path, StubServer.Handler h) {
@@ -160,6 +174,15 @@ class DriverRoutes {
         Trip found = null;
         for (Trip t : st.trips.values()) if (state < 0 || t.status == state) found = t;
         return found;
+    }
+
+    /** The data push the platform would deliver to the trip's customer (MyFirebaseMessagingService's keys). */
+    private static void push(Store st, Trip t, String type, String title, String body) {
+        boolean pending = false;
+        for (Drop d : t.drops) pending |= d.status == Store.DROP_PENDING || d.status == Store.DROP_ON_WAY;
+        st.pushes.add(of("device_token", st.customers.get(t.customerId).deviceToken, "notification_type", type,
+                "title", title, "body", body, "trip_id", t.id, "customer_id", t.customerId,
+                "delivery_exist_status", pending ? "1" : "0"));
     }
 
     private static void start(Trip t) {

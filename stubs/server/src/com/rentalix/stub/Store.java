@@ -95,6 +95,8 @@ public class Store {
     public final List<Map<String, String>> subscriptions = new ArrayList<>();
     public final Map<String, String> referrals = new LinkedHashMap<>();
     public final Map<String, StubServer.Raw> files = new HashMap<>();
+    /** The data pushes the platform (FCM) would have delivered to the customers' devices. */
+    public final List<Map<String, Object>> pushes = new ArrayList<>();
     public boolean driverAvailable;
     private int seq, bookingSeq;
     private final Random random = new Random();
@@ -115,6 +117,7 @@ public class Store {
         subscriptions.clear();
         referrals.clear();
         files.clear();
+        pushes.clear();
         driverAvailable = true;
         bookingSeq = 1000;
         data = load();

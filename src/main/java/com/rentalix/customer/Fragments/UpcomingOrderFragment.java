@@ -135,9 +135,9 @@ public class UpcomingOrderFragment extends BaseFragment {
                             if (upcomingOrders.size() > 0) {
                                 no_orders.setVisibility(View.GONE);
                                 orders_view.setVisibility(View.VISIBLE);
-                                orders_view.setAdapter(new UpcomingOrderAdapter(getContext(), upcomingOrders, new UpcomingOrderAdapter.Cancel() {
+                                orders_view.setAdapter(new UpcomingOrderAdapter(getContext(), upcomingOrders, new UpcomingOrderAdapter.UpcomingOrderInterface() {
                                     @Override
-                                    public void onCancel(String trip_id) {
+                                    public void orderselected(String trip_id) {
                                         Log.e("selected_trip_id", trip_id);
                                         // Stored in a field because the trip id is needed several
                                         // callbacks later, when the cancel request is finally
@@ -276,9 +276,9 @@ public class UpcomingOrderFragment extends BaseFragment {
     }
 
     private void show_Cancle_dailog() {
-        cancelRideDialogView = new CancelRideDialogView(getContext(), R.style.MyDialogStyle, reasonData, new CancelRideDialogView.OkDialogListener() {
+        cancelRideDialogView = new CancelRideDialogView(getContext(), R.style.MyDialogStyle, reasonData, new CancelRideDialogView.CancelRideInterface() {
             @Override
-            public void methodYes(String reason_name, String reason_Id) {
+            public void cancelmethod(String reason_name, String reason_Id) {
                 // hide() rather than dismiss() keeps this dialog instance alive, so a rejected
                 // cancellation can bring it back with show() and the same reasons.
                 cancelRideDialogView.hide();
@@ -290,7 +290,7 @@ public class UpcomingOrderFragment extends BaseFragment {
             }
         });
         // With these two calls, neither an outside tap nor the back button closes the dialog; it
-        // leaves the screen through methodYes.
+        // leaves the screen through cancelmethod.
         cancelRideDialogView.setCanceledOnTouchOutside(false);
         cancelRideDialogView.setCancelable(false);
         cancelRideDialogView.show();
@@ -298,7 +298,7 @@ public class UpcomingOrderFragment extends BaseFragment {
 
     /**
      * Last step of the cancel flow. It reads selected_trip_id, reason and reason_id, which are set
-     * earlier by the adapter's onCancel and by the reason dialog, so it must only run after both.
+     * earlier by the adapter's orderselected and by the reason dialog, so it must only run after both.
      */
     public void canclemethodoncall() {
         try {
@@ -306,7 +306,7 @@ public class UpcomingOrderFragment extends BaseFragment {
                 circularProgressBar.show();
             }
 
-            Call<CancleTrip> _call = apiService.cancletripprocess(loginPrefManager.getCustomerID(), selected_trip_id, reason, reason_id, "1");
+            Call<CancleTrip> _call = apiService.cancletripprocess(loginPrefManager.getCustomerID(), selected_trip_id, reason_id, reason, "1");
             _call.enqueue(new Callback<CancleTrip>() {
                 @Override
                 public void onResponse(Call<CancleTrip> call, Response<CancleTrip> response) {
@@ -340,9 +340,9 @@ public class UpcomingOrderFragment extends BaseFragment {
     }
 
     private void AleartDialogCallMethod(String message) {
-        alertDialog = new AlertDialog(getContext(), message, new AlertDialog.OkDialogListener() {
+        alertDialog = new AlertDialog(getContext(), message, new AlertDialog.OnClickListener() {
             @Override
-            public void methodYes() {
+            public void onClick() {
                 alertDialog.dismiss();
                 // The fragment does not refresh its own list after a cancel; the host activity
                 // reloads the orders instead.
@@ -362,9 +362,9 @@ public class UpcomingOrderFragment extends BaseFragment {
         if (upcomingOrders.size() > 0) {
             no_orders.setVisibility(View.GONE);
             orders_view.setVisibility(View.VISIBLE);
-            orders_view.setAdapter(new UpcomingOrderAdapter(getContext(), upcomingOrders, new UpcomingOrderAdapter.Cancel() {
+            orders_view.setAdapter(new UpcomingOrderAdapter(getContext(), upcomingOrders, new UpcomingOrderAdapter.UpcomingOrderInterface() {
                 @Override
-                public void onCancel(String trip_id) {
+                public void orderselected(String trip_id) {
                     selected_trip_id = trip_id;
                     gettripDetails(selected_trip_id);
                 }
