@@ -26,6 +26,7 @@ import com.rentalix.stub.Store.Trip;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.rentalix.stub.StubServer.Json.fail;
 import static com.rentalix.stub.StubServer.Json.of;
@@ -156,9 +157,11 @@ class DriverRoutes {
         });
 
         both(s, "push/last", r -> {
-            for (int i = st.pushes.size() - 1; i >= 0; i--)
-                if (r.f("customer_id").isEmpty() || st.pushes.get(i).get("customer_id").equals(r.f("customer_id")))
-                    return ok("Last push.", "data", st.pushes.get(i));
+            for (int i = st.pushes.size() - 1; i >= 0; i--) {
+                Map<String, Object> p = st.pushes.get(i);
+                if (r.f("customer_id").isEmpty() || p.get("customer_id").equals(r.f("customer_id")))
+                    return ok("Last push.", "to", st.customers.get((String) p.get("customer_id")).deviceToken, "data", p);
+            }
             return fail("No push was sent there.");
         });
     }
@@ -180,7 +183,7 @@ class DriverRoutes {
     private static void push(Store st, Trip t, String type, String title, String body) {
         boolean pending = false;
         for (Drop d : t.drops) pending |= d.status == Store.DROP_PENDING || d.status == Store.DROP_ON_WAY;
-        st.pushes.add(of("device_token", st.customers.get(t.customerId).deviceToken, "notification_type", type,
+        st.pushes.add(of("notification_type", type,
                 "title", title, "body", body, "trip_id", t.id, "customer_id", t.customerId,
                 "delivery_exist_status", pending ? "1" : "0"));
     }

@@ -99,11 +99,8 @@ class TripRoutes {
             if (!t.open()) return fail("This trip is already finished or cancelled.");
             if (t.status == Store.STARTED) return fail("The driver has already started this trip, so it can't be cancelled now.");
             boolean timeout = r.f("request_type").equals("2");
-            // The app may send the reason id in either field (one caller swaps them).
-            String a = r.f("cancel_id"), b = r.f("cancel_comments");
-            boolean swapped = st.find("cancel_reasons", "_id", a) == null && st.find("cancel_reasons", "_id", b) != null;
-            t.cancelReason = swapped ? b : a;
-            t.cancelComments = swapped ? a : b;
+            t.cancelReason = r.f("cancel_id");
+            t.cancelComments = r.f("cancel_comments");
             t.status = timeout ? Store.MISSED : Store.CANCELLED_BY_CUSTOMER;
             t.driverStatus = 3;
             for (Drop d : t.drops) d.status = Store.DROP_CANCELLED;
