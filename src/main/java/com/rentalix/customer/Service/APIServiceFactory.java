@@ -17,8 +17,7 @@ public class APIServiceFactory {
             apiService = new Retrofit.Builder()
                     .baseUrl(Vars.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
-                    // Answers reach the screens on the main thread, as Retrofit does by itself on a
-                    // device (under Robolectric it does not detect Android).
+                    // Answers on the main thread, as Retrofit does on a device (under Robolectric it can't tell).
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiService.class);
