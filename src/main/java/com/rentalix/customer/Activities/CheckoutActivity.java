@@ -508,6 +508,8 @@ public class CheckoutActivity extends LocalizationActivity implements LoginAlear
                                             "remain_amount", remainingAmount + "");
                                     if (walletAmount < totalAmount) {
                                         if (holdedAmount > 0) {
+                                            loginPrefManager.setStringValue(
+                                                    "trip_amount", totalAmount + "");
                                             payableAmount = totalAmount - remainingAmount;
                                             payableAmount =
                                                     roundTwoDecimals(
