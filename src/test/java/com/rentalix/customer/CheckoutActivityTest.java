@@ -162,8 +162,10 @@ public class CheckoutActivityTest {
     @Test
     public void bookLaterSavesTheTripAndSchedulesItAtAChosenTime() {
         String customer = signIn();
-        CheckoutActivity checkout = openCheckout();
-        quantity(checkout, "4");
+        CheckoutActivity checkout = openCheckout("selectedCategoryId", "c1", "selectedProductId", "p1",
+                "selectedProductQuantity", "2", "productPrice", "6500");
+        assertEquals("2", text(checkout, R.id.etQuantity));
+        assertEquals("N14500.0", text(checkout, R.id.total_trip_fare));
         pay(checkout, "Cash");
         checkout.findViewById(R.id.book_later).performClick();
         Calendar day = Calendar.getInstance();
@@ -178,6 +180,7 @@ public class CheckoutActivityTest {
         RideLaterDialogView done = waitForDialog(RideLaterDialogView.class);
         JsonObject trip = trip(customer, 0);
         assertEquals(2, trip.get("request_type").getAsInt());
+        assertEquals("c1 p1 2", trip.get("category_id").getAsString() + " " + trip.get("product_id").getAsString() + " " + trip.get("quantity").getAsString());
         assertEquals(String.format("Scheduled for: %tF 10:30", day), text(done, R.id.ridelaterschedule));
         assertEquals("Booking reference: " + trip.get("booking_key").getAsString(), text(done, R.id.ridelaterref));
         assertEquals(String.format("%tF", day), trip.get("pickup_date").getAsString());

@@ -70,12 +70,13 @@ final class CheckoutSupport {
         return id;
     }
 
-    /** Checkout with the extras step 1 (AddDestinationActivity) passes for Petrol, its payment methods loaded. */
-    static CheckoutActivity openCheckout() {
+    /** Checkout with the extras step 1 (AddDestinationActivity) passes for Petrol, plus the given ones (key, value, ...), its payment methods loaded. */
+    static CheckoutActivity openCheckout(String... extras) {
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("vehicleId", "f1").putExtra("fuelType", "Petrol (PMS)")
                 .putExtra("fuelImage", "").putExtra("zipCode", "101233").putExtra("landmark", "Blue gate")
                 .putExtra("dropAddress", "12 Admiralty Way, Lekki Phase 1, Lagos").putExtra("dropLatitude", "6.4474")
                 .putExtra("dropLongitude", "3.4723").putExtra("deliveryPrice", "1500").putExtra("productPrice", "650");
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         intent.setClassName("com.rentalix.customer", CheckoutActivity.class.getName());
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
         RecyclerView payments = checkout.findViewById(R.id.rvPayments);
