@@ -218,12 +218,13 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void withoutAPositionStep1WaitsForTheLocation() throws Exception {
+    public void withoutAPositionStep1AndProfileWaitForTheLocation() throws Exception {
         MenuActivity home = openHome(false);
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         TestSupport.nextIntent(home); // the platform's permission prompt
         list(home, R.id.rvFuelTypes).getChildAt(0).performClick();
         list(home, R.id.rvVehicles).getChildAt(0).performClick();
+        home.findViewById(R.id.menu_profile).performClick();
         assertNull(TestSupport.nextIntent(home));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(home.getString(R.string.home_no_location), ShadowToast.getTextOfLatestToast());

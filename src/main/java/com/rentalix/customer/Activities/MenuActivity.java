@@ -108,7 +108,11 @@ public class MenuActivity extends LocalizationActivity {
     }
 
     private void initMenu() {
-        findViewById(R.id.menu_profile).setOnClickListener(v -> openFromMenu(new Intent(this, ProfileActivity.class)));
+        findViewById(R.id.menu_profile).setOnClickListener(v -> {
+            if (hasPickupLocation()) {
+                openFromMenu(new Intent(this, ProfileActivity.class));
+            }
+        });
         findViewById(R.id.menu_schedule).setOnClickListener(v -> openFromMenu(new Intent(this, SchduleDeilveryActivity.class)));
         // "menu" opens the saved contacts to manage them, without choosing one.
         findViewById(R.id.menu_contacts).setOnClickListener(v -> openFromMenu(new Intent(this, ContactsActivity.class).putExtra("from_page", "menu")));
@@ -209,7 +213,7 @@ public class MenuActivity extends LocalizationActivity {
         }
     }
 
-    /** Step 1 parses the pickup coordinates, so it opens only once they are known. */
+    /** Step 1 and the profile parse the pickup coordinates, so they open only once these are known. */
     private boolean hasPickupLocation() {
         if (loginPrefManager.getStringValue("pickup_latitude").isEmpty()) {
             showShortToastMessage(getString(R.string.home_no_location));
