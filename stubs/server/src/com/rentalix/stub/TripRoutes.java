@@ -313,7 +313,7 @@ class TripRoutes {
                 "actual_pickup_time", t.actualPickupTime, "actual_drop_time", t.actualDropTime,
                 "multi_drop", drops(t), "multi_drop_loc", drops(t),
                 "fuel_type_id", t.fuelTypeId, "fuel_type_name", fuelName, "category_id", t.categoryId, "product_id", t.productId,
-                "quantity", t.quantity, "weight", "",
+                "quantity", t.quantity, "weight", "", "product_price", unitPrice(st, t),
                 "total_fare", t.totalFare, "approximate_fare", t.totalFare, "delivery_fare", t.deliveryFare,
                 "tax_fare", t.taxCharges, "tax_percentage", t.taxPercentage,
                 "promo_code", t.promoCode, "promo_code_id", t.promoId, "discount_promo_fare", t.promoAmount,
@@ -332,6 +332,15 @@ class TripRoutes {
             m.put("driver_name", d.get("driver_name"));
         }
         return m;
+    }
+
+    /** Today's unit price of the trip's product, or of its fuel type, as step 2 or home hand it to checkout (a reorder pays it). */
+    static String unitPrice(Store st, Trip t) {
+        for (JsonElement c : st.list("categories"))
+            for (JsonElement p : c.getAsJsonObject().getAsJsonArray("products"))
+                if (Store.str(p.getAsJsonObject(), "product_id").equals(t.productId)) return Store.str(p.getAsJsonObject(), "product_price");
+        JsonObject fuel = st.find("fuel_types", "_id", t.fuelTypeId);
+        return fuel == null ? "" : Store.str(fuel, "product_price");
     }
 
     // ---- invoice ------------------------------------------------------------------------------

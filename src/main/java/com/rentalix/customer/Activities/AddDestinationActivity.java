@@ -28,6 +28,7 @@ import com.rentalix.customer.LocalizationActivity.LanguageSetting;
 import com.rentalix.customer.LocalizationActivity.LocalizationActivity;
 import com.rentalix.customer.LocalizationActivity.OnDeliveryPointUpdate;
 import com.rentalix.customer.ModelClass.MultiplDropTripDetails.DropLocation;
+import com.rentalix.customer.ModelClass.MultiplDropTripDetails.TripDetails;
 import com.rentalix.customer.R;
 
 import java.util.ArrayList;
@@ -55,10 +56,12 @@ public class AddDestinationActivity extends LocalizationActivity implements OnDe
     View view_dot_line;
 
     /**
-     * These empty defaults stay only when the intent has no "vehicleId" extra. The other four keys
-     * are read only when that key is present.
+     * These empty defaults stay only when the intent has no "vehicleId" extra and is no reorder. The
+     * other four keys are read only when that key is present.
      */
     String vehicleId="",fuelType="",productPrice="",deliveryPrice="",fuelImage="";
+    /** A reorder's category, product and quantity, handed to checkout as step 2 hands them. */
+    String[] reorderProduct = {"", "", ""};
 
     /** The drops added with "add more", one entry per drop in each list; editPosition is the drop being edited, or -1. */
     List<String> drop_locations = new ArrayList<>(), drop_latitudes = new ArrayList<>(), drop_longitudes = new ArrayList<>(),
@@ -118,8 +121,8 @@ public class AddDestinationActivity extends LocalizationActivity implements OnDe
 
 
     /**
-     * Reads the product extras only when the intent carries "vehicleId". Without it, all five
-     * fields keep their empty defaults.
+     * Reads the product extras only when the intent carries "vehicleId", or a reorder's details.
+     * Without them, all five fields keep their empty defaults.
      */
     private void getBundleDetails() {
         Bundle bundle = getIntent().getExtras();
@@ -130,6 +133,15 @@ public class AddDestinationActivity extends LocalizationActivity implements OnDe
                 productPrice = bundle.getString("productPrice");
                 deliveryPrice = bundle.getString("deliveryPrice");
                 fuelImage = bundle.getString("fuelImage");
+            } else if ("ObjectIntent".equals(bundle.getString("method_name")) && bundle.getSerializable("reorder_details") != null) {
+                // A reorder (CompletedOrderActivity) carries the past order's product on to checkout.
+                TripDetails reorder = (TripDetails) bundle.getSerializable("reorder_details");
+                vehicleId = reorder.getFuel_type_id();
+                fuelType = reorder.getFuel_type_name();
+                productPrice = reorder.getProduct_price();
+                deliveryPrice = "" + reorder.getDelivery_fare();
+                fuelImage = reorder.getVehicle_top_img();
+                reorderProduct = new String[]{reorder.getCategory_id(), reorder.getProduct_id(), reorder.getQuantity()};
             }
         }
 
@@ -189,6 +201,9 @@ public class AddDestinationActivity extends LocalizationActivity implements OnDe
                 chcekout_intent.putExtra("deliveryPrice",deliveryPrice);
                 chcekout_intent.putExtra("productPrice",productPrice);
                 chcekout_intent.putExtra("multi_drop",multiDrop());
+                if (!reorderProduct[2].isEmpty()) {
+                    chcekout_intent.putExtra("selectedCategoryId", reorderProduct[0]).putExtra("selectedProductId", reorderProduct[1]).putExtra("selectedProductQuantity", reorderProduct[2]);
+                }
                 startActivity(chcekout_intent);
             }
         });

@@ -113,6 +113,7 @@ public class MenuActivity extends LocalizationActivity {
                 openFromMenu(new Intent(this, ProfileActivity.class));
             }
         });
+        findViewById(R.id.menu_my_orders).setOnClickListener(v -> openFromMenu(new Intent(this, MyOrdersActivity.class)));
         findViewById(R.id.menu_schedule).setOnClickListener(v -> openFromMenu(new Intent(this, SchduleDeilveryActivity.class)));
         // "menu" opens the saved contacts to manage them, without choosing one.
         findViewById(R.id.menu_contacts).setOnClickListener(v -> openFromMenu(new Intent(this, ContactsActivity.class).putExtra("from_page", "menu")));

@@ -59,6 +59,28 @@ public class TripDetails implements Serializable {
     @SerializedName("created_at")
     @Expose
     private String created_at;
+    /**
+     * The ordered product, read by a reorder: fuel type, category and product ids, today's unit
+     * price, the delivery fare and the fuel image.
+     */
+    @SerializedName("fuel_type_id")
+    @Expose
+    private String fuel_type_id;
+    @SerializedName("category_id")
+    @Expose
+    private String category_id;
+    @SerializedName("product_id")
+    @Expose
+    private String product_id;
+    @SerializedName("product_price")
+    @Expose
+    private String product_price;
+    @SerializedName("delivery_fare")
+    @Expose
+    private Double delivery_fare;
+    @SerializedName("vehicle_top_img")
+    @Expose
+    private String vehicle_top_img;
 
     public String getBookingKey() {
         return bookingKey;
@@ -114,5 +136,29 @@ public class TripDetails implements Serializable {
 
     public String getCreated_at() {
         return created_at;
+    }
+
+    public String getFuel_type_id() {
+        return fuel_type_id;
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public String getProduct_id() {
+        return product_id;
+    }
+
+    public String getProduct_price() {
+        return product_price;
+    }
+
+    public Double getDelivery_fare() {
+        return delivery_fare;
+    }
+
+    public String getVehicle_top_img() {
+        return vehicle_top_img;
     }
 }
