@@ -99,11 +99,8 @@ class TripRoutes {
             if (!t.open()) return fail("This trip is already finished or cancelled.");
             if (t.status == Store.STARTED) return fail("The driver has already started this trip, so it can't be cancelled now.");
             boolean timeout = r.f("request_type").equals("2");
-            // The app may send the reason id in either field (one caller swaps them).
-            String a = r.f("cancel_id"), b = r.f("cancel_comments");
-            boolean swapped = st.find("cancel_reasons", "_id", a) == null && st.find("cancel_reasons", "_id", b) != null;
-            t.cancelReason = swapped ? b : a;
-            t.cancelComments = swapped ? a : b;
+            t.cancelReason = r.f("cancel_id");
+            t.cancelComments = r.f("cancel_comments");
             t.status = timeout ? Store.MISSED : Store.CANCELLED_BY_CUSTOMER;
             t.driverStatus = 3;
             for (Drop d : t.drops) d.status = Store.DROP_CANCELLED;
@@ -316,7 +313,7 @@ class TripRoutes {
                 "actual_pickup_time", t.actualPickupTime, "actual_drop_time", t.actualDropTime,
                 "multi_drop", drops(t), "multi_drop_loc", drops(t),
                 "fuel_type_id", t.fuelTypeId, "fuel_type_name", fuelName, "category_id", t.categoryId, "product_id", t.productId,
-                "quantity", t.quantity, "weight", "",
+                "quantity", t.quantity, "weight", "", "product_price", unitPrice(st, t),
                 "total_fare", t.totalFare, "approximate_fare", t.totalFare, "delivery_fare", t.deliveryFare,
                 "tax_fare", t.taxCharges, "tax_percentage", t.taxPercentage,
                 "promo_code", t.promoCode, "promo_code_id", t.promoId, "discount_promo_fare", t.promoAmount,
@@ -335,6 +332,15 @@ class TripRoutes {
             m.put("driver_name", d.get("driver_name"));
         }
         return m;
+    }
+
+    /** Today's unit price of the trip's product, or of its fuel type, as step 2 or home hand it to checkout (a reorder pays it). */
+    static String unitPrice(Store st, Trip t) {
+        for (JsonElement c : st.list("categories"))
+            for (JsonElement p : c.getAsJsonObject().getAsJsonArray("products"))
+                if (Store.str(p.getAsJsonObject(), "product_id").equals(t.productId)) return Store.str(p.getAsJsonObject(), "product_price");
+        JsonObject fuel = st.find("fuel_types", "_id", t.fuelTypeId);
+        return fuel == null ? "" : Store.str(fuel, "product_price");
     }
 
     // ---- invoice ------------------------------------------------------------------------------
