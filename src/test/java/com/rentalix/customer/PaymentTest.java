@@ -93,6 +93,8 @@ public class PaymentTest {
         assertEquals(4000.0, wallet.getAsJsonObject("payment_details").getAsJsonArray("added").get(0).getAsJsonObject()
                 .get("amount_added").getAsDouble(), 0);
         assertEquals("wallet", trips(customer).get(0).getAsJsonObject().get("payment_mode").getAsString());
+        call("driver/accept");
+        call("driver/start"); // under way: its fare stays held, whatever the waiting dialog's clock does
 
         checkout.findViewById(R.id.book_now).performClick();
         hold = waitForDialog(WalletHoldDialog.class);
