@@ -1,6 +1,5 @@
 package com.rentalix.customer.CustomDialogView;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +40,7 @@ public class TapPaymentDialog extends Dialog {
         findViewById(R.id.pay_btn).setOnClickListener(v -> {
             Charge charge = new Charge();
             charge.setCard(new Card.Builder(text(R.id.card_number), number(R.id.card_month), number(R.id.card_year), text(R.id.card_cvc)).build());
-            PaystackSdk.chargeCard((Activity) getContext(), charge, new Paystack.TransactionCallback() {
+            PaystackSdk.chargeCard(getOwnerActivity(), charge, new Paystack.TransactionCallback() {
                 @Override
                 public void onSuccess(Transaction transaction) {
                     paymentListener.onPayment(true);
