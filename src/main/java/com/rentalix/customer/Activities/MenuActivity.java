@@ -115,6 +115,7 @@ public class MenuActivity extends LocalizationActivity {
         });
         findViewById(R.id.menu_my_orders).setOnClickListener(v -> openFromMenu(new Intent(this, MyOrdersActivity.class)));
         findViewById(R.id.menu_schedule).setOnClickListener(v -> openFromMenu(new Intent(this, SchduleDeilveryActivity.class)));
+        findViewById(R.id.menu_wallet).setOnClickListener(v -> openFromMenu(new Intent(this, WalletActivity.class)));
         // "menu" opens the saved contacts to manage them, without choosing one.
         findViewById(R.id.menu_contacts).setOnClickListener(v -> openFromMenu(new Intent(this, ContactsActivity.class).putExtra("from_page", "menu")));
         findViewById(R.id.menu_search_drops).setOnClickListener(v -> openFromMenu(new Intent(this, SelectContactActivity.class)));
