@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.rentalix.customer.Utils.LoginPrefManager;
 import com.rentalix.stub.StubServer;
@@ -45,7 +44,11 @@ public final class TestSupport {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20); // real time: the app's clock stands still while the server answers
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
