@@ -3,13 +3,12 @@ package com.rentalix.customer.Activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.login.LoginManager;
 import com.google.android.material.tabs.TabLayout;
+import com.rentalix.customer.Adapters.TabPagerAdapter;
 import com.rentalix.customer.CustomDialogView.FbLoginDialogView;
 import com.rentalix.customer.CustomDialogView.OneTimePassWordDialogView;
 import com.rentalix.customer.Fragments.SignInEmailFragment;
@@ -44,23 +43,7 @@ public class LoginTabActivity extends LocalizationActivity implements SignInEmai
         Fragment[] fragments = {emailFragment, mobileFragment};
         String[] titles = {getString(R.string.tab_email), getString(R.string.tab_mobile)};
         ViewPager viewPager = findViewById(R.id.login_view_pager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         TabLayout tabLayout = findViewById(R.id.login_tabs);
         tabLayout.setupWithViewPager(viewPager);
     }

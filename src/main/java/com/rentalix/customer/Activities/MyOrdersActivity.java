@@ -3,13 +3,12 @@ package com.rentalix.customer.Activities;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.rentalix.customer.Adapters.TabPagerAdapter;
 import com.rentalix.customer.Fragments.ActiveOrderFragment;
 import com.rentalix.customer.Fragments.CompletedOrderFragment;
 import com.rentalix.customer.Fragments.UpcomingOrderFragment;
@@ -104,23 +103,7 @@ public class MyOrdersActivity extends LocalizationActivity {
     private void setTabs() {
         Fragment[] fragments = {activeOrderFragment, upcomingOrderFragment, completedOrderFragment};
         String[] titles = {getString(R.string.ord_tab_active), getString(R.string.ord_tab_upcoming), getString(R.string.ord_tab_completed)};
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         TabLayout tabLayout = findViewById(R.id.orders_tabs);
         tabLayout.setupWithViewPager(viewPager);
     }

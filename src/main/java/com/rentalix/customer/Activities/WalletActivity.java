@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.rentalix.customer.Adapters.TabPagerAdapter;
 import com.rentalix.customer.CustomDialogView.AddMoneyDialogViewUpdated;
 import com.rentalix.customer.Fragments.AddedWalletUpdatedFragment;
 import com.rentalix.customer.Fragments.DeductedWalletUpdatedFragment;
@@ -92,23 +91,7 @@ public class WalletActivity extends LocalizationActivity {
         deductedWalletUpdatedFragment = DeductedWalletUpdatedFragment.newInstance(paymentDetails.getDeducted());
         Fragment[] fragments = {addedWalletUpdatedFragment, deductedWalletUpdatedFragment};
         String[] titles = {getString(R.string.wallet_tab_added), getString(R.string.wallet_tab_deducted)};
-        wallet_pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        wallet_pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         ((TabLayout) findViewById(R.id.wallet_tabs)).setupWithViewPager(wallet_pager);
     }
 

@@ -1,0 +1,36 @@
+package com.rentalix.customer.Adapters;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+/**
+ * The tabs of a screen: one fragment and title each.
+ */
+public class TabPagerAdapter extends FragmentPagerAdapter {
+    private final Fragment[] fragments;
+    private final String[] titles;
+
+    public TabPagerAdapter(FragmentManager fragmentManager, Fragment[] fragments, String[] titles) {
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments[position];
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}
