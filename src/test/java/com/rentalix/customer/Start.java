@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
  * The start (README): the stand-in server, then the launcher under Robolectric. Prints the texts
  * of the screen it lands on and saves a picture of it in target/. -Dsteps="id[=text],…" clicks a
  * view (or types text into it) by its id name, screen after screen; -Dprefs="key=value,…" are
- * saved values to start with (a saved session).
+ * saved values to start with (a saved session); -Dlocation="lat,lng" is where the device is.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +39,8 @@ public class Start {
         for (String pref : System.getProperty("prefs", "").split(",")) {
             if (pref.contains("=")) TestSupport.prefs().setStringValue(pref.split("=", 2)[0].trim(), pref.split("=", 2)[1]);
         }
+        String[] location = System.getProperty("location", "").split(",");
+        if (location.length == 2) TestSupport.locate(Double.parseDouble(location[0]), Double.parseDouble(location[1]));
         Activity screen = follow(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         String steps = System.getProperty("steps", "");
         for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {

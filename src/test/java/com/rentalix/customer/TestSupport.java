@@ -2,8 +2,12 @@ package com.rentalix.customer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.rentalix.customer.Utils.LoginPrefManager;
@@ -36,6 +40,17 @@ public final class TestSupport {
 
     public static LoginPrefManager prefs() {
         return new LoginPrefManager(RuntimeEnvironment.getApplication());
+    }
+
+    /** The device knows where it is (location permission granted, a GPS position). */
+    public static void locate(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     /** Runs the main looper until the condition holds (answers of the server arrive on it). */
