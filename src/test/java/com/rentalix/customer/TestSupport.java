@@ -38,6 +38,11 @@ public final class TestSupport {
         server.reset();
     }
 
+    /** The stand-in answers the next request to that path ("api/…") with that HTTP status and no body; 0 drops the connection. */
+    public static void failNext(String path, int status) {
+        AccountSteps.stub("fail/next?path=" + path + "&status=" + status);
+    }
+
     public static LoginPrefManager prefs() {
         return new LoginPrefManager(RuntimeEnvironment.getApplication());
     }

@@ -16,6 +16,8 @@
  *   /sms/last?mobile=… | ?email=…                last code / text sent to that number or address
  *   /push/last?customer_id=                      last data push (FCM) sent to that customer's device
  *                                                (each driver action above pushes, as the platform would)
+ *   /fail/next?path=api/…&status=500             the next request to that path answers that HTTP status
+ *                                                with no JSON body (status=0: the connection drops)
  */
 package com.rentalix.stub;
 
@@ -163,6 +165,11 @@ class DriverRoutes {
                     return ok("Last push.", "to", st.customers.get((String) p.get("customer_id")).deviceToken, "data", p);
             }
             return fail("No push was sent there.");
+        });
+
+        both(s, "fail/next", r -> {
+            s.failNext.put(r.f("path"), (int) Store.num(r.f("status"), 500));
+            return ok("The next request to /" + r.f("path") + " fails.");
         });
     }
 

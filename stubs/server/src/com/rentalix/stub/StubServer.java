@@ -81,6 +81,8 @@ public class StubServer {
     private final HttpServer http;
     private final int port;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Paths whose next request fails: an HTTP status with no JSON body, or 0 for a dropped connection. */
+    final Map<String, Integer> failNext = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -114,6 +116,7 @@ public class StubServer {
     public void reset() {
         synchronized (store) {
             store.reset();
+            failNext.clear();
         }
     }
 
@@ -157,6 +160,18 @@ public class StubServer {
             if (type != null && type.startsWith("multipart/")) parseMultipart(type, body, r);
             else if (body.length > 0) parseQuery(new String(body, StandardCharsets.UTF_8), r.form);
 
+            Integer failure;
+            synchronized (store) {
+                failure = failNext.remove(r.path);
+            }
+            if (failure != null && failure == 0) {
+                ex.close();
+                return;
+            }
+            if (failure != null) {
+                send(ex, failure, new Raw("text/plain", ("failed as asked: /" + r.path).getBytes(StandardCharsets.UTF_8)));
+                return;
+            }
             Object out;
             Handler h = routes.get(r.method + " " + r.path);
             int slash = r.path.lastIndexOf('/');
