@@ -160,5 +160,10 @@ public class MyOrdersActivityTest {
         CompletedOrderActivity details = TestSupport.openNext(orders);
         TestSupport.idleUntil(() -> text(details, R.id.order_id).equals(key(byDriver)));
         assertFalse(shown(details, R.id.invoice_download_btn));
+
+        TestSupport.failNext("api/view_trip_details_customer", 500);
+        completed.getChildAt(1).performClick();
+        CompletedOrderActivity failed = TestSupport.openNext(orders);
+        TestSupport.idleUntil(() -> !failed.circularProgressBar.isShowing());
     }
 }

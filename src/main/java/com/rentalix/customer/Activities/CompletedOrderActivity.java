@@ -175,12 +175,12 @@ public class CompletedOrderActivity extends LocalizationActivity {
                 @Override
                 public void onResponse(Call<MultipleDropTrip> call, Response<MultipleDropTrip> response) {
                     try {
+                        if (circularProgressBar != null) {
+                            circularProgressBar.dismiss();
+                        }
                         // Only an httpCode of 200 in the body fills the screen. A missing body
                         // throws here and is caught below, so no view is set.
                         if (response.body().getHttpCode() == 200) {
-                            if (circularProgressBar != null) {
-                                circularProgressBar.dismiss();
-                            }
                             tripDetails = response.body().getTripDetails();
                             // The pickup field shows the first multi-drop entry's address. An
                             // empty list throws here, and the catch below stops filling every
@@ -211,7 +211,7 @@ public class CompletedOrderActivity extends LocalizationActivity {
                             parcel_image_recycler.setAdapter(parcelImagesAdapter);
 
                             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(parcel_image_recycler.getContext(),
-                                    DividerItemDecoration.HORIZONTAL);
+                                    DividerItemDecoration.VERTICAL);
                             parcel_image_recycler.addItemDecoration(dividerItemDecoration);
 
                             // The click callback is empty, so tapping a drop location does
