@@ -101,8 +101,8 @@ public class SchduleDeilveryActivity extends LocalizationActivity implements Log
         schduleDialog.show();
     }
     /**
-     * Any httpCode other than 200 shows the empty view. A null body throws inside the try and is
-     * only printed, so neither view changes and the progress bar is already dismissed.
+     * Any httpCode other than 200 shows the empty view. A null body throws inside the try; the
+     * catch shows the empty view too, and the progress bar is already dismissed.
      */
     private void getscheduleOrders() {
         try{
@@ -134,6 +134,8 @@ public class SchduleDeilveryActivity extends LocalizationActivity implements Log
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        orders_view.setVisibility(View.GONE);
+                        no_orders.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -142,7 +144,7 @@ public class SchduleDeilveryActivity extends LocalizationActivity implements Log
                 public void onFailure(Call<SchduleOrders> call, Throwable t) {
                     if (circularProgressBar!=null)
                         circularProgressBar.dismiss();
-                    Log.e("onFailure",t.getMessage());
+                    Log.e("onFailure",""+t.getMessage());
                 }
             });
         }catch (Exception e){
@@ -180,6 +182,7 @@ public class SchduleDeilveryActivity extends LocalizationActivity implements Log
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                showShortToastMessage(getString(R.string.error_api));
                             }
                         }
                         @Override
