@@ -335,6 +335,7 @@ public class CheckoutActivity extends LocalizationActivity implements LoginAlear
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showShortToastMessage(getString(R.string.error_api));
                     }
                 }
 

@@ -165,6 +165,7 @@ public class ContactsActivity extends LocalizationActivity implements ContactLis
                     } catch (Exception e) {
                         circularProgressBar.dismiss();
                         e.printStackTrace();
+                        showShortToastMessage(getString(R.string.error_api));
                     }
 
                 }
@@ -238,6 +239,7 @@ public class ContactsActivity extends LocalizationActivity implements ContactLis
                     getcontacts();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showShortToastMessage(getString(R.string.error_api));
                 }
             }
 
