@@ -149,7 +149,8 @@ public class SelectContactActivity extends LocalizationActivity implements Searc
                                 // adding inbuilt divider line
                                 try {
                                     selectcontact_list_recycler.setLayoutManager(new LinearLayoutManager(SelectContactActivity.this));
-                                    selectcontact_list_recycler.addItemDecoration(new DividerItemDecoration(SelectContactActivity.this, DividerItemDecoration.VERTICAL));
+                                    if (selectcontact_list_recycler.getItemDecorationCount() == 0)
+                                        selectcontact_list_recycler.addItemDecoration(new DividerItemDecoration(SelectContactActivity.this, DividerItemDecoration.VERTICAL));
                                     searchContactAdapter = new SearchContactAdapter(SelectContactActivity.this, searchResultList);
                                     selectcontact_list_recycler.setAdapter(searchContactAdapter);
                                     // Register this activity so that tapping a row calls
