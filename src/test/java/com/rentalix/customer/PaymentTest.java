@@ -66,6 +66,7 @@ public class PaymentTest {
         String customer = signIn();
         PaystackSdk.setChargesAccepted(true);
         PaymentActivity card = payByCard(bookWith("Card"), "3450.0");
+        assertEquals("", TestSupport.prefs().getStringValue("razorpay_secret_key"));
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
         waitForDialog(CancelDialog.class);
         JsonObject trip = trips(customer).get(0).getAsJsonObject();

@@ -70,7 +70,6 @@ public class PaymentListAdpater extends RecyclerView.Adapter<PaymentListAdpater.
                 holder.imageView.setImageResource(R.drawable.color_debit_card);
                 holder.txtView.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                 loginPrefManager.setStringValue("razorpay_api_key", methodsDataList.get(position).getMerchantId());
-                loginPrefManager.setStringValue("razorpay_secret_key", methodsDataList.get(position).getMerchantSignature());
             }
         }
         holder.itemView.setOnClickListener(v -> {
@@ -99,7 +98,6 @@ public class PaymentListAdpater extends RecyclerView.Adapter<PaymentListAdpater.
                     holder.imageView.setImageResource(R.drawable.color_debit_card);
                     holder.txtView.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                     loginPrefManager.setStringValue("razorpay_api_key", methodsDataList.get(position).getMerchantId());
-                    loginPrefManager.setStringValue("razorpay_secret_key", methodsDataList.get(position).getMerchantSignature());
                     if (paymentinterface != null) {
                         loginPrefManager.setStringValue("payment_method_id", "" + methodsDataList.get(position).getId());
                         paymentinterface.paymentselected("razor-pay");
@@ -136,7 +134,6 @@ public class PaymentListAdpater extends RecyclerView.Adapter<PaymentListAdpater.
                     holder.imageView.setImageResource(R.drawable.color_debit_card);
                     holder.txtView.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                     loginPrefManager.setStringValue("razorpay_api_key", methodsDataList.get(position).getMerchantId());
-                    loginPrefManager.setStringValue("razorpay_secret_key", methodsDataList.get(position).getMerchantSignature());
                     if (paymentinterface != null) {
                         loginPrefManager.setStringValue("payment_method_id", "" + methodsDataList.get(position).getId());
                         paymentinterface.paymentselected("razor-pay");

@@ -79,7 +79,6 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
                 holder.imageView.setImageResource(R.drawable.color_debit_card);
                 holder.txtView.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                 loginPrefManager.setStringValue("razorpay_api_key", methodsDataList.get(position).getMerchantId());
-                loginPrefManager.setStringValue("razorpay_secret_key", methodsDataList.get(position).getMerchantSignature());
             } else {
                 holder.imageView.setImageResource(R.drawable.normal_debit_card);
                 holder.txtView.setTextColor(ContextCompat.getColor(context, R.color.disable_txt_color));
