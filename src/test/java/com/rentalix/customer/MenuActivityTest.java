@@ -133,6 +133,9 @@ public class MenuActivityTest {
         TestSupport.idleUntil(() -> step2.findViewById(R.id.next_btn).getVisibility() == View.VISIBLE);
         View product = ((RecyclerView) categories.getChildAt(0).findViewById(R.id.rvProducts)).getChildAt(1);
         ((EditText) product.findViewById(R.id.etQuantity)).setText("2");
+        categories.getAdapter().notifyDataSetChanged(); // the rows are bound again, as when scrolled back
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2", text(((RecyclerView) categories.getChildAt(0).findViewById(R.id.rvProducts)).getChildAt(1), R.id.etQuantity));
         step2.findViewById(R.id.next_btn).performClick();
 
         Intent toCheckout = TestSupport.nextIntent(step2);

@@ -92,9 +92,9 @@ public class CategoryProductsAdapter extends RecyclerView.Adapter<CategoryProduc
             if (quantityWatcher != null) {
                 etQuantity.removeTextChangedListener(quantityWatcher);
             }
-            // The field always starts empty on bind. A quantity already stored in the model is not
-            // shown again after scrolling back.
-            etQuantity.setText("");
+            // The field shows the quantity stored in the model, so it is shown again after
+            // scrolling back.
+            etQuantity.setText(parcelCategories.get(position).getProduct_quantity());
             loadImage(ivProduct, parcelCategories.get(position).getProduct_image());
             tvProduct.setText(parcelCategories.get(position).getProduct_name());
             tvDesc.setText(parcelCategories.get(position).getProduct_description());
