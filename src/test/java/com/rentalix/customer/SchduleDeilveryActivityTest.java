@@ -24,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** J31: scheduled deliveries, list and schedule one. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,25 @@ public class SchduleDeilveryActivityTest {
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof SchduleDialog);
+    }
+
+    @Test
+    public void theOrderTimeIsShownInTheDeviceTimeZone() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        try {
+            String customerId = WalletServerSteps.signedIn();
+            WalletServerSteps.booked(customerId, "pm1", "2");
+            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String shown = new SimpleDateFormat("dd MMM yyyy | hh:mm a", Locale.ENGLISH)
+                    .format(utc.parse(CheckoutSupport.trips(customerId).get(0).getAsJsonObject().get("created_at").getAsString()));
+            SchduleDeilveryActivity screen = shown(Robolectric.buildActivity(SchduleDeilveryActivity.class).setup().get());
+            View row = ((RecyclerView) screen.findViewById(R.id.orders_view)).getChildAt(0);
+            assertEquals(shown, ((TextView) row.findViewById(R.id.order_date)).getText().toString());
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 
     @Test

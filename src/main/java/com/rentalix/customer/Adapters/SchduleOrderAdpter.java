@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Lists scheduled trips, each with a nested drop-location list. Taps on the row, its button or any
@@ -39,7 +40,7 @@ public class SchduleOrderAdpter extends RecyclerView.Adapter<SchduleOrderAdpter.
 
     /**
      * Written by convertMongoDate and read right after it in onBindViewHolder. They are shared by
-     * all rows, so they only hold the values of the most recent successful conversion.
+     * all rows, so they only hold the values of the most recent conversion, blank if it failed.
      */
     String startDate, time, day_week;
     private final SimpleDateFormat old_date_format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -85,8 +86,8 @@ public class SchduleOrderAdpter extends RecyclerView.Adapter<SchduleOrderAdpter.
         holder.recyclerView.setAdapter(dropLocationAdapter);
 
 
-        // Used only for its side effect of filling startDate and time. If parsing fails, the row
-        // shows the values left by an earlier row, or "null | null" if none succeeded yet.
+        // Used only for its side effect of filling startDate and time. If parsing fails, both are
+        // blank, so the row shows " | ".
         convertMongoDate(created_date);
         holder.order_date.setText(startDate + " | " + time);
 
@@ -140,9 +141,10 @@ public class SchduleOrderAdpter extends RecyclerView.Adapter<SchduleOrderAdpter.
     }
 
     private String convertMongoDate(String date) {
-        // 'Z' is matched as a literal letter, so the timestamp is read in the device's default
-        // time zone and not shifted from UTC.
+        // 'Z' is matched as a literal letter, so the format is set to UTC; the time is then shown
+        // in the device's default time zone.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+        inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Date parseddate;
         try {
@@ -169,6 +171,7 @@ public class SchduleOrderAdpter extends RecyclerView.Adapter<SchduleOrderAdpter.
             return startDate;
         } catch (ParseException e) {
             e.printStackTrace();
+            startDate = time = "";
             return "";
         }
     }
