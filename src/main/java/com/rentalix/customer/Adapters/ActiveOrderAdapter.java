@@ -82,9 +82,9 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
         try {
 
             holder.confirmed_btn.setText(context.getString(R.string.track));
-            // Shows the address of the first drop point. An empty drop list throws here, and the
-            // catch below leaves the row partly bound.
-            holder.order_pickup_location.setText("" + ((MultiDrop) activeOrderList.get(position).getMultiDrop().get(0)).getDropLocAdd());
+            // Shows the address of the first drop point, or nothing for a missing or empty drop list.
+            holder.order_pickup_location.setText(activeOrderList.get(position).getMultiDrop() == null || activeOrderList.get(position).getMultiDrop().isEmpty()
+                    ? "" : "" + ((MultiDrop) activeOrderList.get(position).getMultiDrop().get(0)).getDropLocAdd());
             holder.order_amount.setText(loginPrefManager.getStringValue("currency_symbol") + activeOrderList.get(position).getTotalFare());
             holder.order_id.setText("" + activeOrderList.get(position).getBookingKey());
             holder.order_date.setText(activeOrderList.get(position).getCreated_at());
@@ -118,8 +118,8 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
     }
 
     /**
-     * Runs on tap, outside the bind try block, so a null getDriverId() throws here instead of
-     * being caught.
+     * Runs on tap, outside the bind try block. An order with no driver yet stores an empty
+     * driver_id.
      */
     private void nextscreen(int postion) {
 
@@ -141,7 +141,7 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
                     loginPrefManager.setStringValue("trip_position", "");
                 }
                 loginPrefManager.setStringValue("trip_id", "" + activeOrderList.get(postion).getId());
-                loginPrefManager.setStringValue("driver_id", "" + activeOrderList.get(postion).getDriverId().getId());
+                loginPrefManager.setStringValue("driver_id", activeOrderList.get(postion).getDriverId() == null ? "" : "" + activeOrderList.get(postion).getDriverId().getId());
                 // All details travel through preferences written before startActivity; the intent
                 // carries no extras. The context must be an Activity, because
                 // FLAG_ACTIVITY_NEW_TASK is not set.
@@ -157,7 +157,7 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
                 loginPrefManager.setStringValue("trip_position", "");
             }
             loginPrefManager.setStringValue("trip_id", "" + activeOrderList.get(postion).getId());
-            loginPrefManager.setStringValue("driver_id", "" + activeOrderList.get(postion).getDriverId().getId());
+            loginPrefManager.setStringValue("driver_id", activeOrderList.get(postion).getDriverId() == null ? "" : "" + activeOrderList.get(postion).getDriverId().getId());
             Intent mainIntent = new Intent(context, TrackRideActivity.class);
             loginPrefManager.setStringValue("track_type", "1");
             context.startActivity(mainIntent);
