@@ -57,15 +57,14 @@ public class CompletedOrderAdapter extends RecyclerView.Adapter<CompletedOrderAd
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         try {
-            // Shows the first drop's address. A null or empty multi-drop list throws here, and the
-            // catch then skips the remaining fields in this block for this row.
-            holder.order_pickup_location.setText("" + completedOrders.get(position).getMultiDrop().get(0).getDropLocAdd());
+            // Shows the first drop's address, or nothing for a null or empty multi-drop list.
+            holder.order_pickup_location.setText(completedOrders.get(position).getMultiDrop() == null || completedOrders.get(position).getMultiDrop().isEmpty()
+                    ? "" : "" + completedOrders.get(position).getMultiDrop().get(0).getDropLocAdd());
             holder.order_amount.setText(loginPrefManager.getStringValue("currency_symbol") + completedOrders.get(position).getTotalFare());
             holder.order_id.setText("" + completedOrders.get(position).getBookingKey());
 
-            // Prefixing "" turns the status into text first, so a null status becomes "null" and
-            // parseInt throws into the catch below.
-            trip_status = Integer.parseInt("" + completedOrders.get(position).getTripStatus());
+            // A null status is read as 0.
+            trip_status = completedOrders.get(position).getTripStatus() == null ? 0 : completedOrders.get(position).getTripStatus();
 
             // Status 4 and 8 both show as cancelled and 6 as missed. Any other value shows as
             // completed.
@@ -92,7 +91,7 @@ public class CompletedOrderAdapter extends RecyclerView.Adapter<CompletedOrderAd
         // Status 8 or 4 first shows a toast saying whether the driver or the customer cancelled.
         // Every status still opens the detail screen.
         holder.itemView.setOnClickListener(view -> {
-            trip_status = Integer.parseInt("" + completedOrders.get(position).getTripStatus());
+            trip_status = completedOrders.get(position).getTripStatus() == null ? 0 : completedOrders.get(position).getTripStatus();
             if (trip_status == 8) {
                 Log.e("trip_status", String.valueOf(trip_status));
                 showToast(context.getString(R.string.canclled_msg_driver));
@@ -110,7 +109,7 @@ public class CompletedOrderAdapter extends RecyclerView.Adapter<CompletedOrderAd
         // row.
         holder.confirmed_btn.setOnClickListener(view -> {
             Log.e("trip_status", String.valueOf(trip_status));
-            trip_status = Integer.parseInt("" + completedOrders.get(position).getTripStatus());
+            trip_status = completedOrders.get(position).getTripStatus() == null ? 0 : completedOrders.get(position).getTripStatus();
             if (trip_status == 8) {
                 nextscreen(position);
                 showToast(context.getString(R.string.canclled_msg_driver));
@@ -127,7 +126,7 @@ public class CompletedOrderAdapter extends RecyclerView.Adapter<CompletedOrderAd
         // The nested drop list gets the same routing, so taps landing on it also open the details.
         holder.recyclerView.setOnClickListener(view -> {
             Log.e("trip_status", String.valueOf(trip_status));
-            trip_status = Integer.parseInt("" + completedOrders.get(position).getTripStatus());
+            trip_status = completedOrders.get(position).getTripStatus() == null ? 0 : completedOrders.get(position).getTripStatus();
             if (trip_status == 8) {
                 showToast(context.getString(R.string.canclled_msg_driver));
                 nextscreen(position);
