@@ -47,12 +47,13 @@ public class UpcomingOrderAdapter extends RecyclerView.Adapter<UpcomingOrderAdap
     @Override
     public void onBindViewHolder(UpcomingOrderAdapter.MyViewHolder holder, int position) {
         // Any failure in this block is printed, and the rest of the block is skipped for this row.
-        // Examples are an empty drop list at get(0) or a missing context resource. The date and
-        // click handler below are still set.
+        // An example is a missing context resource. The date and click handler below are still
+        // set.
         try {
-            // The first drop's address fills the pickup field. Each element must be a MultiDrop,
-            // or the cast throws.
-            holder.order_pickup_location.setText(""+((MultiDrop) upcomingOrders.get(position).getMultiDrop().get(0)).getDropLocAdd());
+            // The first drop's address fills the pickup field; a missing or empty drop list leaves it
+            // blank. Each element must be a MultiDrop, or the cast throws.
+            holder.order_pickup_location.setText(upcomingOrders.get(position).getMultiDrop() == null || upcomingOrders.get(position).getMultiDrop().isEmpty()
+                    ? "" : ""+((MultiDrop) upcomingOrders.get(position).getMultiDrop().get(0)).getDropLocAdd());
             // Currency symbol and fare are separated by a space, so "$" and 120 give "$ 120".
             holder.order_amount.setText(loginPrefManager.getStringValue("currency_symbol") + " " + upcomingOrders.get(position).getTotalFare());
             holder.order_id.setText(""+upcomingOrders.get(position).getBookingKey());
