@@ -75,7 +75,7 @@ public class PaymetnNamesAdapter extends RecyclerView.Adapter<PaymetnNamesAdapte
 
         public MyViewHolder(View view) {
             super(view);
-
+            txtView = (TextView) view;
         }
     }
 }
