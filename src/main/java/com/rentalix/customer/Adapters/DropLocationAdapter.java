@@ -61,6 +61,8 @@ public class DropLocationAdapter extends RecyclerView.Adapter<DropLocationAdapte
         // The connector line under the last drop is hidden so that the line ends at that drop.
         if(lastposition==position){
             holder.vertical_line.setVisibility(View.GONE);
+        } else {
+            holder.vertical_line.setVisibility(View.VISIBLE);
         }
     }
 

@@ -67,6 +67,8 @@ public class MultiDropAdpter extends RecyclerView.Adapter<MultiDropAdpter.MyView
         // The last drop hides its connector line so the track ends at that drop.
         if (position == last_count) {
             holder.white_line.setVisibility(View.GONE);
+        } else {
+            holder.white_line.setVisibility(View.VISIBLE);
         }
     }
 
