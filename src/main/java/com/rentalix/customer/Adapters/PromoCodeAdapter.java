@@ -47,9 +47,8 @@ public class PromoCodeAdapter extends RecyclerView.Adapter<PromoCodeAdapter.MyVi
 
             // Offer type "1" shows a fixed amount with the stored currency symbol. Any other value
             // shows a percentage, so an amount of 10 reads "Get 10% discount from total fare". A
-            // null offer type throws here, and the catch below leaves the discount text and apply
-            // handler from the holder's previous row.
-            if (promoData.get(position).getOffer_type().equals("1")) {
+            // null offer type also shows a percentage.
+            if ("1".equals(promoData.get(position).getOffer_type())) {
                 holder.promo_dis_text.setText("Get " + loginPrefManager.getCurrencySymbole() + promoData.get(position).getOffer_amount() + " discount from total fare");
             } else {
                 holder.promo_dis_text.setText("Get " + promoData.get(position).getOffer_amount() + "% discount from total fare");
