@@ -13,6 +13,7 @@ import static com.rentalix.customer.AccountSteps.stub;
 import static com.rentalix.customer.AccountSteps.tab;
 import static com.rentalix.customer.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,10 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J3, J4, J5, J7, J8: the ways of signing in, from the sign-in screen the start opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSignInTest {
+
+    /** Everything the app keeps in its preferences (a password must not be among it). */
+    private static String savedValues() {
+        return String.valueOf(RuntimeEnvironment.getApplication().getSharedPreferences("rentalix_customer", 0).getAll());
+    }
 
     @Test
     public void signInWithEmailRemembersItAndGoesHome() {
@@ -47,6 +54,7 @@ public class AccountSignInTest {
         assertEquals("Ada Okafor", prefs.getStringValue("user_name"));
         assertEquals("8031234567", prefs.getStringValue("user_mobile"));
         assertEquals("₦", prefs.getCurrencySymbole());
+        assertFalse(savedValues().contains("secret123"));
 
         LoginTabActivity again = Robolectric.buildActivity(LoginTabActivity.class).setup().get();
         assertEquals("ada@example.com", ((EditText) tab(again, SignInEmailFragment.class).findViewById(R.id.input_email)).getText().toString());
@@ -73,11 +81,15 @@ public class AccountSignInTest {
     public void signInWithMobileGoesHome() {
         LoginTabActivity login = signInScreen();
         View tab = tab(login, SignInMobileFragment.class);
+        ((CheckBox) tab.findViewById(R.id.cb_remember_me)).setChecked(true);
         phone(tab, R.id.input_mobile, "8057654321");
         type(tab, R.id.input_password, "secret123");
         click(tab, R.id.login_btn);
         awaitNext(login, MenuActivity.class);
         assertEquals("bola@example.com", TestSupport.prefs().getStringValue("user_email"));
+        assertFalse(savedValues().contains("secret123"));
+        LoginTabActivity again = Robolectric.buildActivity(LoginTabActivity.class).setup().get();
+        assertEquals("8057654321", ((EditText) tab(again, SignInMobileFragment.class).findViewById(R.id.input_mobile)).getText().toString().replace(" ", ""));
     }
 
     @Test

@@ -213,13 +213,12 @@ public class SignInEmailFragment extends BaseFragment {
 
                         if (response.body().getHttpCode() == 200) {
                             loginPrefManager.setStringValue("user_id", email_edit.getText().toString().trim());
-                            loginPrefManager.setStringValue("password", passowrd_edit.getText().toString().trim());
                             loginPrefManager.setCustomerID("" + response.body().getResData().getCustomerId());
                             loginPrefManager.setUserDetails(response.body().getResData());
                             if (remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin", true);
                                 loginPrefManager.setStringValue("username1", email_edit.getText().toString());
-                                loginPrefManager.setStringValue("password1", passowrd_edit.getText().toString());
+                                loginPrefManager.setStringValue("password1", "");
                             }
                             if (!remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin", false);

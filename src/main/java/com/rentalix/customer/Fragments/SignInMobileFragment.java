@@ -238,13 +238,12 @@ public class SignInMobileFragment extends BaseFragment {
                         }
                         if (response.body().getHttpCode() == 200) {
                             loginPrefManager.setStringValue("user_id", email_edit.getText().toString().trim());
-                            loginPrefManager.setStringValue("password", passowrd_edit.getText().toString().trim());
                             loginPrefManager.setCustomerID("" + response.body().getResData().getCustomerId());
                             loginPrefManager.setUserDetails(response.body().getResData());
                             if (remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin1", true);
                                 loginPrefManager.setStringValue("username2", email_edit.getText().toString());
-                                loginPrefManager.setStringValue("password2", passowrd_edit.getText().toString());
+                                loginPrefManager.setStringValue("password2", "");
                             }
                             if (!remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin1", false);
