@@ -137,6 +137,24 @@ public class MyOrdersActivityTest {
     }
 
     @Test
+    public void upcomingOrderRequestsAnsweringAnErrorFreeTheScreen() {
+        book(signedIn(), "2");
+        MyOrdersActivity orders = myOrdersFromMenu();
+        RecyclerView upcoming = list(orders, UpcomingOrderFragment.class);
+        TestSupport.idleUntil(() -> upcoming.getChildCount() == 1);
+        TestSupport.failNext("api/view_trip_details_customer", 500);
+        upcoming.getChildAt(0).performClick();
+        android.app.Dialog progress = dialog();
+        TestSupport.idleUntil(() -> !progress.isShowing());
+
+        upcoming.getChildAt(0).performClick();
+        OrderInformationDailog information = waitForDialog(OrderInformationDailog.class);
+        TestSupport.failNext("api/cancel_reasons", 500);
+        click(information, R.id.cancle_btn);
+        TestSupport.idleUntil(() -> orders.getString(R.string.error_api).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp")
     public void finishedOrdersShowTheirStatusAndOnlyCompletedOnesAnInvoice() {
         String customer = signedIn();

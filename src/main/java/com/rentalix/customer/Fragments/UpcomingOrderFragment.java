@@ -198,10 +198,10 @@ public class UpcomingOrderFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<MultipleDropTrip> call, Response<MultipleDropTrip> response) {
                     try {
+                        if (circularProgressBar != null) {
+                            circularProgressBar.dismiss();
+                        }
                         if (response.body().getHttpCode() == 200) {
-                            if (circularProgressBar != null) {
-                                circularProgressBar.dismiss();
-                            }
                             informationDailog = new OrderInformationDailog(getContext(), R.style.MyDialogStyle, response.body().getTripDetails(), new OrderInformationDailog.OrderInformationDialog() {
                                 @Override
                                 public void orderinformation() {
@@ -243,7 +243,7 @@ public class UpcomingOrderFragment extends BaseFragment {
             call.enqueue(new Callback<CancleReasons>() {
                 @Override
                 public void onResponse(Call<CancleReasons> call, Response<CancleReasons> response) {
-                    if (response.body().getHttpCode() == 200) {
+                    if (response.body() != null && response.body().getHttpCode() == 200) {
 
                         try {
                             // The trip details dialog stays open until the reasons arrive, so the
@@ -257,7 +257,7 @@ public class UpcomingOrderFragment extends BaseFragment {
 
                         }
                     } else {
-                        showShortToastMessage(response.body().getMsg());
+                        showShortToastMessage(response.body() != null ? response.body().getMsg() : getString(R.string.error_api));
 
                     }
                 }
