@@ -94,6 +94,18 @@ public class AccountPasswordTest {
     }
 
     @Test
+    public void anEmailRequestFailingAfterThePhoneTurnedDoesNotCrash() {
+        ForgotPasswordActivity forgot = forgotPassword();
+        View root = forgot.getWindow().getDecorView();
+        type(root, R.id.input_email, "ada@example.com");
+        TestSupport.failNext("api/forgot_password", 0);
+        root.findViewById(R.id.login_btn).performClick();
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        forgot.recreate();
+        TestSupport.idleUntil(() -> !progress.isShowing());
+    }
+
+    @Test
     public void unknownEmailAndWrongCodeAreRefused() {
         ForgotPasswordActivity forgot = forgotPassword();
         View root = forgot.getWindow().getDecorView();

@@ -137,9 +137,9 @@ public class AddedWalletFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<WalletHistory> call, Throwable t) {
-                    // If the fragment is no longer attached when the failure arrives, getString()
-                    // throws IllegalStateException.
-                    showShortToastMessage(getString(R.string.error_api));
+                    // If the fragment is no longer attached when the failure arrives, no toast is
+                    // shown (getString() would throw IllegalStateException).
+                    if (isAdded()) showShortToastMessage(getString(R.string.error_api));
 
                 }
             });

@@ -96,8 +96,8 @@ public class DeductedWalletFragment extends BaseFragment {
     }
 
     /**
-     * No progress indicator is shown here. A network or conversion failure shows a toast, while a
-     * non-200 code leaves the views unchanged.
+     * No progress indicator is shown here. A network or conversion failure shows a toast (if the
+     * fragment is still attached), while a non-200 code leaves the views unchanged.
      */
     private void getwallethistory(){
 
@@ -145,7 +145,7 @@ public class DeductedWalletFragment extends BaseFragment {
 
                // onFailure only covers transport or parsing errors; error codes from the server
                // arrive in onResponse.
-               showShortToastMessage(getString(R.string.error_api));
+               if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                 }
             });
         }catch (Exception e){

@@ -161,7 +161,7 @@ public class ForgotEmailFragment extends BaseFragment {
                 public void onFailure(Call<ForgotPassword> call, Throwable t) {
 
                     circularProgressBar.dismiss();
-                    showShortToastMessage(getString(R.string.error_api));
+                    if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                 }
             });
         }catch (Exception e){

@@ -209,7 +209,7 @@ public class ForgotMobileFragment extends BaseFragment {
                 public void onFailure(Call<ForgotPassword> call, Throwable t) {
 
                     circularProgressBar.dismiss();
-                    showShortToastMessage(getString(R.string.error_api));
+                    if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                 }
             });
         }catch (Exception e){

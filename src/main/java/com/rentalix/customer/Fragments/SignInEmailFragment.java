@@ -237,7 +237,7 @@ public class SignInEmailFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<SignIn> call, Throwable t) {
                     circularProgressBar.dismiss();
-                    showShortToastMessage(getString(R.string.error_api));
+                    if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                 }
             });
         } catch (Exception e) {

@@ -265,7 +265,7 @@ public class SignInMobileFragment extends BaseFragment {
                 public void onFailure(Call<SignIn> call, Throwable t) {
                     if (circularProgressBar != null)
                         circularProgressBar.dismiss();
-                    showShortToastMessage(getString(R.string.error_api));
+                    if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                 }
             });
         } catch (Exception e) {

@@ -265,7 +265,7 @@ public class UpcomingOrderFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<CancleReasons> call, Throwable t) {
                     circularProgressBar.dismiss();
-                    showShortToastMessage(getString(R.string.error_api));
+                    if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                 }
             });
         } catch (Exception e) {
