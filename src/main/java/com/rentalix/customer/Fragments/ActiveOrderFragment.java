@@ -120,6 +120,8 @@ public class ActiveOrderFragment extends BaseFragment {
 
                                     }
                                 }));
+                                no_orders.setVisibility(View.GONE);
+                                orders_view.setVisibility(View.VISIBLE);
                             } else {
                                 no_orders.setVisibility(View.VISIBLE);
                                 orders_view.setVisibility(View.GONE);

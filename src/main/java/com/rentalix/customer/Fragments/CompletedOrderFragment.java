@@ -121,6 +121,8 @@ public class CompletedOrderFragment extends BaseFragment {
 
                                 CompletedOrderAdapter orders_adapter = new CompletedOrderAdapter(getContext(), completedOrders);
                                 orders_view.setAdapter(orders_adapter);
+                                no_orders.setVisibility(View.GONE);
+                                orders_view.setVisibility(View.VISIBLE);
                             } else {
                                 no_orders.setVisibility(View.VISIBLE);
                                 orders_view.setVisibility(View.GONE);
