@@ -152,6 +152,7 @@ public class ForgotEmailFragment extends BaseFragment {
 
                     }catch (Exception e){
                         circularProgressBar.dismiss();
+                        if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                         e.printStackTrace();
                     }
 

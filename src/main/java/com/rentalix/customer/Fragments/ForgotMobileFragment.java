@@ -201,6 +201,7 @@ public class ForgotMobileFragment extends BaseFragment {
 
                     }catch (Exception e){
                         circularProgressBar.dismiss();
+                        if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                         e.printStackTrace();
                     }
                 }

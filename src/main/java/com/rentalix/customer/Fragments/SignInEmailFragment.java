@@ -230,6 +230,7 @@ public class SignInEmailFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
+                        if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                         Log.e("onResponse", "Exception" + e.getMessage());
                     }
                 }

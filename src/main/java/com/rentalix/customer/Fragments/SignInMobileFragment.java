@@ -257,6 +257,7 @@ public class SignInMobileFragment extends BaseFragment {
                     } catch (Exception e) {
                         if (circularProgressBar != null)
                             circularProgressBar.dismiss();
+                        if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                         Log.e("onResponse", "Exception" + e.getMessage());
                     }
                 }
