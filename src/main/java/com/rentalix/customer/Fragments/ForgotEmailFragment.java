@@ -152,6 +152,7 @@ public class ForgotEmailFragment extends BaseFragment {
 
                     }catch (Exception e){
                         circularProgressBar.dismiss();
+                        if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                         e.printStackTrace();
                     }
 
@@ -161,7 +162,7 @@ public class ForgotEmailFragment extends BaseFragment {
                 public void onFailure(Call<ForgotPassword> call, Throwable t) {
 
                     circularProgressBar.dismiss();
-                    showShortToastMessage(getString(R.string.error_api));
+                    if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                 }
             });
         }catch (Exception e){

@@ -201,6 +201,7 @@ public class ForgotMobileFragment extends BaseFragment {
 
                     }catch (Exception e){
                         circularProgressBar.dismiss();
+                        if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                         e.printStackTrace();
                     }
                 }
@@ -209,7 +210,7 @@ public class ForgotMobileFragment extends BaseFragment {
                 public void onFailure(Call<ForgotPassword> call, Throwable t) {
 
                     circularProgressBar.dismiss();
-                    showShortToastMessage(getString(R.string.error_api));
+                    if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                 }
             });
         }catch (Exception e){

@@ -213,13 +213,12 @@ public class SignInEmailFragment extends BaseFragment {
 
                         if (response.body().getHttpCode() == 200) {
                             loginPrefManager.setStringValue("user_id", email_edit.getText().toString().trim());
-                            loginPrefManager.setStringValue("password", passowrd_edit.getText().toString().trim());
                             loginPrefManager.setCustomerID("" + response.body().getResData().getCustomerId());
                             loginPrefManager.setUserDetails(response.body().getResData());
                             if (remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin", true);
                                 loginPrefManager.setStringValue("username1", email_edit.getText().toString());
-                                loginPrefManager.setStringValue("password1", passowrd_edit.getText().toString());
+                                loginPrefManager.setStringValue("password1", "");
                             }
                             if (!remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin", false);
@@ -231,6 +230,7 @@ public class SignInEmailFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
+                        if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                         Log.e("onResponse", "Exception" + e.getMessage());
                     }
                 }
@@ -238,7 +238,7 @@ public class SignInEmailFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<SignIn> call, Throwable t) {
                     circularProgressBar.dismiss();
-                    showShortToastMessage(getString(R.string.error_api));
+                    if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                 }
             });
         } catch (Exception e) {

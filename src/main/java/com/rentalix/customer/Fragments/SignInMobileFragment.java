@@ -238,13 +238,12 @@ public class SignInMobileFragment extends BaseFragment {
                         }
                         if (response.body().getHttpCode() == 200) {
                             loginPrefManager.setStringValue("user_id", email_edit.getText().toString().trim());
-                            loginPrefManager.setStringValue("password", passowrd_edit.getText().toString().trim());
                             loginPrefManager.setCustomerID("" + response.body().getResData().getCustomerId());
                             loginPrefManager.setUserDetails(response.body().getResData());
                             if (remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin1", true);
                                 loginPrefManager.setStringValue("username2", email_edit.getText().toString());
-                                loginPrefManager.setStringValue("password2", passowrd_edit.getText().toString());
+                                loginPrefManager.setStringValue("password2", "");
                             }
                             if (!remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin1", false);
@@ -258,6 +257,7 @@ public class SignInMobileFragment extends BaseFragment {
                     } catch (Exception e) {
                         if (circularProgressBar != null)
                             circularProgressBar.dismiss();
+                        if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                         Log.e("onResponse", "Exception" + e.getMessage());
                     }
                 }
@@ -266,7 +266,7 @@ public class SignInMobileFragment extends BaseFragment {
                 public void onFailure(Call<SignIn> call, Throwable t) {
                     if (circularProgressBar != null)
                         circularProgressBar.dismiss();
-                    showShortToastMessage(getString(R.string.error_api));
+                    if (isAdded()) showShortToastMessage(getString(R.string.error_api));
                 }
             });
         } catch (Exception e) {
