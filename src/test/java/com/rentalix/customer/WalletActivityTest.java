@@ -112,7 +112,7 @@ public class WalletActivityTest {
         WalletServerSteps.signedIn();
         WalletActivity wallet = shown(Robolectric.buildActivity(WalletActivity.class).setup().get());
         String[][] cases = {{"", wallet.getString(R.string.error_amount)}, {"0", wallet.getString(R.string.error_zero)},
-                {"0.99", wallet.getString(R.string.error_zero)}};
+                {"0.99", wallet.getString(R.string.error_zero)}, {".", wallet.getString(R.string.error_amount)}};
         for (String[] amountAndError : cases) {
             Dialog dialog = addMoney(wallet, amountAndError[0]);
             assertEquals(amountAndError[1], ((TextView) dialog.findViewById(R.id.amount_error)).getText().toString());

@@ -158,7 +158,7 @@ public class AddMoneyDialogView extends Dialog {
      */
     private boolean validateamount() {
         String amount = amount_edt.getText().toString();
-        if (amount_edt.length() < 0 || amount.isEmpty()) {
+        if (amount_edt.length() < 0 || amount.replace(".", "").isEmpty()) {
             amount_error.setVisibility(View.VISIBLE);
             amount_error.setText(context.getString(R.string.error_amount));
             return false;

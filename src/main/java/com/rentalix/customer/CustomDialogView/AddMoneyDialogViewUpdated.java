@@ -94,7 +94,7 @@ public class AddMoneyDialogViewUpdated extends Dialog {
      */
     private boolean isValidAmount() {
         String amount = amount_edt.getText().toString();
-        if (amount_edt.length() < 0 || amount.isEmpty()) {
+        if (amount_edt.length() < 0 || amount.replace(".", "").isEmpty()) {
             amount_error.setVisibility(View.VISIBLE);
             amount_error.setText(context.getString(R.string.error_amount));
             return false;
