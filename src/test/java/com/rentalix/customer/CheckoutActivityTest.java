@@ -2,6 +2,7 @@ package com.rentalix.customer;
 
 import static com.rentalix.customer.CheckoutSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,13 @@ public class CheckoutActivityTest {
         click(alert, R.id.aleart_dialog_ok_btn_);
         waitForStart(checkout, MenuActivity.class);
         assertEquals(2, trips(customer).size());
+
+        call("driver/availability", "available", "true");
+        checkout.findViewById(R.id.book_now).performClick();
+        click(waitForDialog(CancelDialog.class), R.id.btnNewTrip);
+        waitForStart(checkout, MenuActivity.class);
+        pass(Duration.ofSeconds(60));
+        assertNull(TestSupport.nextIntent(checkout));
     }
 
     @Test

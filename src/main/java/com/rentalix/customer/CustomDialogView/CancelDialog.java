@@ -149,6 +149,13 @@ public class CancelDialog extends Dialog {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A dismissed dialog stops polling, so its timer cannot cancel a later trip.
+        stopCountdownTimer();
+    }
+
     /**
      * this method is used to cancel the pending trip request
      */
@@ -165,7 +172,7 @@ public class CancelDialog extends Dialog {
                     try {
                         circularProgressBar.dismiss();
                         // A non-2xx reply has a null body, so this throws. The catch then hides
-                        // the progress bar and the dialog stays as it is.
+                        // the progress bar, tells the user, and the dialog stays as it is.
                         if (response.body().getHttpCode() == 200) {
                             cancelResp = "1";
                             cancelBookInterface.cancelbookmethod("true");
@@ -180,12 +187,14 @@ public class CancelDialog extends Dialog {
                     } catch (Exception e) {
                         circularProgressBar.dismiss();
                         e.printStackTrace();
+                        showShortToastMessage("Something went wrong, please try again!");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CancleTrip> call, Throwable th) {
                     circularProgressBar.dismiss();
+                    showShortToastMessage("Something went wrong, please try again!");
                 }
             });
         } catch (Exception e) {
