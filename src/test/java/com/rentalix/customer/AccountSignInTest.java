@@ -118,6 +118,9 @@ public class AccountSignInTest {
         click(tab(login, SignInMobileFragment.class), R.id.btn_sign_in_with_facebook);
         View root = awaitDialog(FbLoginDialogView.class);
         phone(root, R.id.fb_login_phone, "8064445555");
+        type(root, R.id.fb_email_text, "tunde@");
+        click(root, R.id.update_btn);
+        assertEquals(FbLoginDialogView.class, AccountSteps.dialog().getClass());
         type(root, R.id.fb_email_text, "ada@example.com");
         click(root, R.id.update_btn);
         TextView error = root.findViewById(R.id.error_txt);

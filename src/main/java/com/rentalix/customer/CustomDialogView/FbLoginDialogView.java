@@ -122,7 +122,7 @@ public class FbLoginDialogView extends Dialog {
                 // The email entered here is stored under email_id, which registerprocess then
                 // reads.
                 if(!face_book_JsonObject.has("email")) {
-                    if (!validateEmail() && !validatePhoneNumber())
+                    if (!validateEmail() || !validatePhoneNumber())
                             return;
                     if (!validatePhoneNumber())
                         return;
@@ -204,8 +204,8 @@ public class FbLoginDialogView extends Dialog {
                 public void onResponse(Call<RegisterUsingFb> call, Response<RegisterUsingFb> response) {
                     try {
                         circularProgressBar.dismiss();
-                        // A non-2xx response has a null body, so this throws. The catch swallows
-                        // it after the progress bar is already dismissed.
+                        // A non-2xx response has a null body, so this throws. The catch then shows
+                        // an error after the progress bar is already dismissed.
                         if (response.body().getHttpcode() == 200) {
                             // The customer id is stored before the listener runs, so the listener
                             // can read it. The dialog is not dismissed here.
@@ -233,6 +233,8 @@ public class FbLoginDialogView extends Dialog {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        error_txt.setText(context.getString(R.string.error_api));
+                        error_txt.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -265,16 +267,19 @@ public class FbLoginDialogView extends Dialog {
     }
 
     /**
-     * Only sets error_txt's text. Its visibility is set by validcountry.
+     * Shows error_txt on a failure. On success it only clears the text; validcountry sets the
+     * visibility.
      */
     private boolean validatePhoneNumber() {
         String phone_number = mobile_eidt.getText().toString();
         if (phone_number.isEmpty() || !isValidPhoneNumber(phone_number)) {
             error_txt.setText(context.getString(R.string.err_msg_phn_no));
+            error_txt.setVisibility(View.VISIBLE);
             mobile_input_layout.requestFocus();
             return false;
         } else if (phone_number.length() < 4 || phone_number.length() > 15) {
             error_txt.setText(context.getString(R.string.reg_err_mobile_no_min_char));
+            error_txt.setVisibility(View.VISIBLE);
             mobile_input_layout.requestFocus();
             return false;
         } else {
