@@ -180,6 +180,13 @@ public class DropsTest {
         fill(dialog, "Tunde Bakare", "80123", "Near the market", "101212");
         assertNull(((TextInputLayout) dialog.findViewById(R.id.drop_location_input)).getError());
         assertEquals(step.getString(R.string.receiver_phone_min), ((TextInputLayout) dialog.findViewById(R.id.receipt_no_input_layout)).getError());
+
+        TextInputLayout location = dialog.findViewById(R.id.drop_location_input);
+        TestSupport.failNext("api/places/pl5", 500);
+        pickPlace(dialog, "yaba", "yaba");
+        TestSupport.idleUntil(() -> location.getError() != null);
+        fill(dialog, "Tunde Bakare", "8012345678", "Near the market", "101212");
+        assertEquals(step.getString(R.string.location_error), location.getError());
         assertEquals(0, drops().getAdapter().getItemCount());
     }
 }

@@ -185,9 +185,12 @@ public class AddLocationDetailsDialog extends Dialog {
                     }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
-                            // On failure the previous address and coordinates stay in effect.
+                            // On failure the address is cleared, so submit asks for a location
+                            // again instead of sending the previous one.
                             e.printStackTrace();
                             Log.e("autocomplete", "error");
+                            address = "";
+                            location_input.setError(context.getString(R.string.location_error));
                         }
                     });
                 }
