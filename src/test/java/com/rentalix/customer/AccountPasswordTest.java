@@ -14,7 +14,9 @@ import static com.rentalix.customer.AccountSteps.tab;
 import static com.rentalix.customer.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.rentalix.customer.Activities.ChangePassword;
@@ -52,6 +54,7 @@ public class AccountPasswordTest {
         type(reset, R.id.input_reset_confirm_password, password);
         click(reset, R.id.reset_button_save);
         click(awaitDialog(LoginAleartDialogView.class), R.id.aleart_dialog_ok_btn_);
+        assertTrue((shadowOf(forgot).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         return TestSupport.openNext(forgot);
     }
 

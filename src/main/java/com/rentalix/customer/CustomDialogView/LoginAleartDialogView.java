@@ -97,7 +97,7 @@ public class LoginAleartDialogView extends Dialog {
             else if (redirect_type==2){
                 // Types 2 to 6 and the ride-time case do not call dismiss() here.
                 Intent intent=new Intent(context, LoginTabActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
             }
             else if ( redirect_type==3){
