@@ -18,6 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.rentalix.customer.Activities.ChangePassword;
 import com.rentalix.customer.Activities.ForgotPasswordActivity;
@@ -108,11 +110,13 @@ public class AccountPasswordTest {
         type(root, R.id.input_email, "chidi@example.com");
         click(root, R.id.login_btn);
         View otp = awaitDialog(ForgotPasswordDialog.class);
+        Window window = AccountSteps.dialog().getWindow();
         String code = lastCode("email=chidi@example.com");
         type(otp, R.id.input_otp_verify, code.equals("000000") ? "111111" : "000000");
         click(otp, R.id.btn_verify);
         TestSupport.idleUntil(() -> error(otp, R.id.input_layout_otp_verification) != null);
         assertEquals(forgot.getString(R.string.failure_otp), error(otp, R.id.input_layout_otp_verification).toString());
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE, window.getAttributes().softInputMode);
     }
 
     @Test

@@ -15,6 +15,8 @@ import static com.rentalix.customer.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -85,6 +87,7 @@ public class AccountSignInTest {
         LoginTabActivity login = signInScreen();
         click(tab(login, SignInMobileFragment.class), R.id.btn_login_via_otp);
         View root = awaitDialog(OneTimePassWordDialogView.class);
+        Window window = AccountSteps.dialog().getWindow();
         phone(root, R.id.login_via_otp_phone, "8099990000");
         click(root, R.id.btn_request_otp);
         TestSupport.idleUntil(() -> root.findViewById(R.id.btn_verify).getVisibility() == View.VISIBLE);
@@ -92,6 +95,7 @@ public class AccountSignInTest {
         type(root, R.id.input_otp_verify, "123");
         click(root, R.id.btn_verify);
         assertEquals(login.getString(R.string.error_min_otp), error(root, R.id.input_layout_otp_verification).toString());
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE, window.getAttributes().softInputMode);
 
         smsArrives("mobile=2348099990000");
         assertEquals(lastCode("mobile=2348099990000"), ((TextView) root.findViewById(R.id.input_otp_verify)).getText().toString());

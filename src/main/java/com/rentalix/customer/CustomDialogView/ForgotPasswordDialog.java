@@ -150,9 +150,9 @@ public class ForgotPasswordDialog extends Dialog implements OTPListener {
     }
 
     private void requestFocus(View view) {
-        // The soft keyboard is hidden only when focus was actually taken.
+        // The soft keyboard is shown only when focus was actually taken.
         if (view.requestFocus()) {
-            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
@@ -209,13 +209,13 @@ public class ForgotPasswordDialog extends Dialog implements OTPListener {
 
                     try {
                         circularProgressBar.dismiss();
-                        // A non-2xx response has a null body, so this throws. The catch only
-                        // dismisses the progress bar, and no error is shown.
+                        // A non-2xx response has a null body, so this throws. The catch dismisses
+                        // the progress bar and shows the same error as a transport failure.
                         if (response.body().getHttpCode() == 200) {
                             if (onetimePasswordInterface != null) {
-                                // Passes the field's current text, which may differ from enter_otp
-                                // if it was edited while the request ran.
-                                onetimePasswordInterface.getOtpVerificationMethod(_OTP_Number.getText().toString(), 1);
+                                // Passes the code that was sent and accepted, even if the field was
+                                // edited while the request ran.
+                                onetimePasswordInterface.getOtpVerificationMethod(enter_otp, 1);
                             }
 
                         } else {
@@ -226,6 +226,7 @@ public class ForgotPasswordDialog extends Dialog implements OTPListener {
                     } catch (Exception e) {
                         circularProgressBar.dismiss();
                         e.printStackTrace();
+                        _OTP_Number.setError(getContext().getString(R.string.err_otp_msg));
                     }
                 }
 
@@ -263,7 +264,7 @@ public class ForgotPasswordDialog extends Dialog implements OTPListener {
                             Toast.makeText(context, context.getString(R.string.resend_msg), Toast.LENGTH_LONG).show();
 
                         } else {
-                            Toast.makeText(context, context.getString(R.string.resend_msg), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         circularProgressBar.dismiss();

@@ -272,7 +272,8 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
 
     private void requestFocus(View view) {
         if (view.requestFocus()) {
-            (OneTimePassWordDialogView.this).getWindow().setSoftInputMode(3);
+            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE: the keyboard stays up for the correction.
+            (OneTimePassWordDialogView.this).getWindow().setSoftInputMode(5);
         }
     }
 
@@ -332,6 +333,7 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
                     } catch (Exception e) {
                         circularProgressBar.dismiss();
                         Log.e("onResponse", "Exception" + e.getMessage());
+                        _OTP_Number.setError(getContext().getString(R.string.err_otp_msg));
                     }
                 }
 
@@ -385,6 +387,7 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
                     } catch (Exception e) {
                         circularProgressBar.dismiss();
                         Log.e("onResponse", "Exception" + e.getMessage());
+                        _OTP_Number.setError(getContext().getString(R.string.err_otp_msg));
                     }
                 }
 
@@ -418,7 +421,7 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
                         if (response.body().getHttpCode() == 200) {
                             Toast.makeText(context, context.getString(R.string.resend_msg), Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(context, context.getString(R.string.resend_msg), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         circularProgressBar.dismiss();
@@ -428,6 +431,7 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
                 @Override
                 public void onFailure(Call<Register_Otp> call, Throwable t) {
                     circularProgressBar.dismiss();
+                    Toast.makeText(context, context.getString(R.string.error_api), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
@@ -475,6 +479,7 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
                 @Override
                 public void onFailure(Call<Register_Otp> call, Throwable t) {
                     circularProgressBar.dismiss();
+                    Toast.makeText(context, context.getString(R.string.error_api), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {

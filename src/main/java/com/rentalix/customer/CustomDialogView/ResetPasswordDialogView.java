@@ -231,15 +231,15 @@ public class ResetPasswordDialogView extends Dialog {
     }
 
     /***
-     * Focus the view and keep the soft keyboard hidden
+     * Focus the view and keep the soft keyboard shown
      * @param view
      */
     private void requestFocus(View view) {
-        // Focus moves to the failing field, and the keyboard is hidden only when the view actually
+        // Focus moves to the failing field, and the keyboard is shown only when the view actually
         // took focus.
         if (view.requestFocus()) {
             getWindow().setSoftInputMode(
-                    WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                    WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
