@@ -41,6 +41,10 @@ public class LanguageTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         SelectLanguageActivity language = TestSupport.openNext(splash);
         language.findViewById(R.id.select_lang_arabic_btn).performClick();
+        assertEquals("ar", language.getResources().getConfiguration().locale.getLanguage());
+        language.findViewById(R.id.select_lang_english_btn).performClick();
+        assertEquals("Welcome!", ((TextView) language.findViewById(R.id.welcome)).getText().toString());
+        language.findViewById(R.id.select_lang_arabic_btn).performClick();
         language.findViewById(R.id.fab).performClick();
 
         WelcomeTourActivity tour = TestSupport.openNext(language);

@@ -67,12 +67,14 @@ public class SelectLanguageActivity extends LocalizationActivity {
 
         english_btn.setOnClickListener(v -> {
             Log.e("Lang", loginPrefManager.getStringValue("Lang"));
+            // The tap has already checked the button; the screen switches first, so the texts
+            // below come from the English resources.
+            if (english_btn.isChecked())
+                setLanguage("en");
             welcome.setText(R.string.welcome);
             desc.setText(R.string.welcome_content);
             s_lang.setText(R.string.select_language);
             arabic_btn.setText("Arabic");
-            if (!english_btn.isChecked())
-                setLanguage("en");
         });
 
         arabic_btn.setOnClickListener(v -> {
@@ -81,7 +83,7 @@ public class SelectLanguageActivity extends LocalizationActivity {
             desc.setText("أنت على بعد خطوة واحدة من الاستمتاع بتجربة فريدة");
             s_lang.setText("اختر اللغة");
             arabic_btn.setText("العربية");
-            if (!arabic_btn.isChecked()) {
+            if (arabic_btn.isChecked()) {
                 setLanguage("ar");
                 loginPrefManager.setStringValue("lang_postion", "2");
             }

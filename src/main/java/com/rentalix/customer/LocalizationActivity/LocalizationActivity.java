@@ -35,12 +35,16 @@ public class LocalizationActivity extends AppCompatActivity {
     }
 
     private static Context localized(Context context, String language) {
+        return context.createConfigurationContext(configured(context, language));
+    }
+
+    private static Configuration configured(Context context, String language) {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
-        return context.createConfigurationContext(configuration);
+        return configuration;
     }
 
     @Override
@@ -76,7 +80,9 @@ public class LocalizationActivity extends AppCompatActivity {
      * saves the "Lang" pref.
      */
     public void setLanguage(String language) {
-        Configuration configuration = localized(this, language).getResources().getConfiguration();
+        // Built from this screen's own configuration: a context made for a language shares its
+        // resources with every screen opened in it, so it may already show another one.
+        Configuration configuration = configured(this, language);
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
     }
 
