@@ -132,6 +132,9 @@ public class AccountPasswordTest {
         assertEquals(screen.getString(R.string.incorrect_pswd), error(root, R.id.change_confirm_input).toString());
 
         type(root, R.id.change_password_confrim, "fresh123");
+        TestSupport.failNext("api/change_password", 500);
+        click(root, R.id.update_btn);
+        TestSupport.idleUntil(() -> screen.getString(R.string.error_api).equals(ShadowToast.getTextOfLatestToast()));
         click(root, R.id.update_btn);
         TestSupport.idleUntil(screen::isFinishing);
         assertEquals(200, stub("api/signin?email_mobile=ada@example.com&password=fresh123").get("http_code").getAsInt());

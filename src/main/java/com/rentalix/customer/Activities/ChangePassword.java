@@ -183,9 +183,12 @@ public class ChangePassword extends LocalizationActivity {
                 @Override
                 public void onResponse(Call<Changepassword> call, Response<Changepassword> response) {
                     circularProgressBar.dismiss();
-                    // Success is judged by the httpCode inside the response body, not by the HTTP
-                    // status. On success the screen closes.
-                    if (response.body().getHttpCode() == 200) {
+                    // Success is judged by the httpCode inside the response body. An HTTP error
+                    // leaves no body and is shown like a network failure. On success the screen
+                    // closes.
+                    if (response.body() == null) {
+                        showShortToastMessage(getString(R.string.error_api));
+                    } else if (response.body().getHttpCode() == 200) {
                         showShortToastMessage("" + response.body().getMsg());
                         finish();
                     }
