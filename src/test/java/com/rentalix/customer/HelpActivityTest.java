@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -55,6 +56,16 @@ public class HelpActivityTest {
         Intent call = TestSupport.nextIntent(help);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+2348000000000", call.getDataString());
+    }
+
+    @Test
+    public void websiteNotYetKnownOpensNothing() {
+        TestSupport.server();
+        TestSupport.failNext("api/help_details", 500);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        help.findViewById(R.id.website_edit).performClick();
+        assertEquals(null, TestSupport.nextIntent(help));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -76,7 +77,9 @@ public class HelpActivity extends LocalizationActivity {
         website_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The website string is used exactly as the server returned it.
+                // The website string is used exactly as the server returned it. Until one has
+                // come there is nothing to open.
+                if (TextUtils.isEmpty(Website)) return;
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Website));
                 startActivity(i);
             }
@@ -130,6 +133,7 @@ public class HelpActivity extends LocalizationActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showShortToastMessage(getString(R.string.error_api));
                     }
                 }
 
