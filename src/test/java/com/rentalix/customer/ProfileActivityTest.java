@@ -116,11 +116,13 @@ public class ProfileActivityTest {
     @Test
     public void facebookAccountHasNoChangePassword() throws Exception {
         JsonObject fb = JsonParser.parseString(new String(ProfileSupport.request("POST", "api/facebook_login",
-                "firstname=Femi&lastname=Ade&email_id=femi@example.com&country_code=%2B234&mobile_number=8030000001&facebook_id=fb1"))).getAsJsonObject();
+                "firstname=Femi&lastname=Ade&email_id=&country_code=%2B234&mobile_number=8030000001&facebook_id=fb1"))).getAsJsonObject();
         TestSupport.prefs().setCustomerID(fb.getAsJsonObject("register_using_fb_data").get("customer_id").getAsString());
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TestSupport.idleUntil(() -> text(profile, R.id.profile_first_name).equals("Femi"));
         assertEquals(View.GONE, profile.findViewById(R.id.change_password_btn).getVisibility());
+        profile.findViewById(R.id.update_profile_btn).performClick();
+        TestSupport.idleUntil(() -> profile.getString(R.string.profile_update_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -184,8 +184,8 @@ public class ProfileActivity extends LocalizationActivity {
     }
 
     /**
-     * Asks before deleting. Yes sends the delete and reloads the profile; no only closes the
-     * dialog.
+     * Asks before deleting. Yes sends the delete, which reloads the profile once it is done; no
+     * only closes the dialog.
      */
     private void deletealert() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -194,7 +194,6 @@ public class ProfileActivity extends LocalizationActivity {
             public void onClick(DialogInterface dialog, int which){
                 getdeleteProfilepic();
                 dialog.dismiss();
-                getProfileData();
             }
         });
         alertDialog.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -334,6 +333,8 @@ public class ProfileActivity extends LocalizationActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    // A file that cannot be opened cannot be decoded or uploaded either.
+                    if (ei == null) return;
                     int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
 
@@ -363,9 +364,9 @@ public class ProfileActivity extends LocalizationActivity {
                     // of the pixels. A 4000 x 3000 photo becomes 2000 x 1500.
                     options.inSampleSize = 2;
 
-                    try {
-                        this.bmp = BitmapFactory.decodeStream(new FileInputStream(imgFile), null,options);
-                    } catch (FileNotFoundException e) {
+                    try (FileInputStream in = new FileInputStream(imgFile)) {
+                        this.bmp = BitmapFactory.decodeStream(in, null,options);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     // Only this in-memory copy is turned upright, with filtering on. The upload
@@ -458,6 +459,7 @@ public class ProfileActivity extends LocalizationActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToastMessage(getString(R.string.error_api));
                         }
                     }
 
@@ -577,12 +579,12 @@ public class ProfileActivity extends LocalizationActivity {
     }
 
     /**
-     * The email is trimmed before checking, and an empty one fails. An update therefore always
-     * needs a well-formed address.
+     * The email is trimmed before checking, and an empty one fails. An update therefore needs a
+     * well-formed address, unless the field is hidden because the customer has none.
      */
     private boolean validateEmail() {
         String email = email_edit.getText().toString().trim();
-        if (!email.isEmpty() && isValidEmail(email)) {
+        if (email_layout.getVisibility() == View.GONE || (!email.isEmpty() && isValidEmail(email))) {
             email_layout.setError(null);
             return true;
         } else {
@@ -606,7 +608,7 @@ public class ProfileActivity extends LocalizationActivity {
 
 
         // Loads the profile into the form. It runs when the screen opens, after a successful
-        // update and after the delete prompt is confirmed.
+        // update and after a successful picture delete.
         try {
             if (circularProgressBar != null) {
                 circularProgressBar.show();
@@ -716,6 +718,7 @@ public class ProfileActivity extends LocalizationActivity {
                         circularProgressBar.dismiss();
                         if (response.body().getHttpCode() == 200) {
                             showShortToastMessage(response.body().getMsg());
+                            getProfileData();
                         } else {
                             showShortToastMessage(response.body().getMsg());
 
@@ -919,9 +922,8 @@ public class ProfileActivity extends LocalizationActivity {
         File file = new File(myDir, fname);
         if (file.exists()) file.delete();
 
-        try {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             //compress and output the jpeg file to the created directory/
-            FileOutputStream out = new FileOutputStream(file);
             // Written as JPEG at quality 90, matching the .jpg name.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             //flush the stream
