@@ -83,6 +83,18 @@ public class AccountRegistrationTest {
     }
 
     @Test
+    public void aDropLeftInEditAndADottedReferrerStillSignUp() {
+        for (String pref : "edit=1,edit_latitude=6.5,edit_longitude=3.4,pickup_latitude=6.4,pickup_longitude=3.4".split(","))
+            TestSupport.prefs().setStringValue(pref.split("=")[0], pref.split("=")[1]);
+        RegistrationActivity registration = signUp(SignInEmailFragment.class);
+        View root = registration.getWindow().getDecorView();
+        type(root, R.id.reg_referrer, "ADA.2024");
+        fill(root, "ngozi@example.com", "8076543210");
+        awaitDialog(LoginAleartDialogView.class);
+        assertEquals(false, TestSupport.prefs().getCustomerID().isEmpty());
+    }
+
+    @Test
     public void emptyFormAndAlreadyRegisteredEmailOrMobileAreRefused() {
         RegistrationActivity fromEmail = signUp(SignInEmailFragment.class);
         View root = fromEmail.getWindow().getDecorView();

@@ -17,6 +17,8 @@ public class DatabaseReference {
     }
 
     public DatabaseReference child(String pathString) {
+        if (pathString.matches(".*[.#$\\[\\]].*"))
+            throw new DatabaseException("Invalid Firebase Database path: " + pathString + ". Firebase Database paths must not contain '.', '#', '$', '[', or ']'");
         return new DatabaseReference(path.isEmpty() ? pathString : path + "/" + pathString);
     }
 

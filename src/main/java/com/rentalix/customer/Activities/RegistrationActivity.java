@@ -226,6 +226,8 @@ public class RegistrationActivity extends LocalizationActivity {
         terms_and_condition = findViewById(R.id.terms_and_condition);
         signup_btn = findViewById(R.id.signup_btn);
         location_name = findViewById(R.id.reg_drop_location);
+        reciver_name = findViewById(R.id.reg_receipt_name);
+        receiver_no = findViewById(R.id.reg_recipient_no);
         reg_drop_location_input = findViewById(R.id.reg_drop_location_input);
         current_loc.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -320,7 +322,7 @@ public class RegistrationActivity extends LocalizationActivity {
     }
 
     private boolean validconfirmpaasword() {
-        if (!confirm_password_edit.getText().toString().equalsIgnoreCase(password_edit.getText().toString())) {
+        if (!confirm_password_edit.getText().toString().equals(password_edit.getText().toString())) {
             confrim_paaword_layout.setError(null);
             confrim_paaword_layout.setError(getString(R.string.confirm_password_error));
 
@@ -422,7 +424,8 @@ public class RegistrationActivity extends LocalizationActivity {
                             if (!referrer_edit.getText().toString().isEmpty()) {
                                 // Add the new user's ID to the referrer's entry in the database
                                 String newUserId = response.body().getRegisterData().getCustomerId();
-                                String referrerCode = referrer_edit.getText().toString().trim().replaceAll("\\s+", "");
+                                // Spaces are dropped, and so are . # $ [ ], which a database path cannot hold
+                                String referrerCode = referrer_edit.getText().toString().trim().replaceAll("[\\s.#$\\[\\]]+", "");
                                 saveReferrerToFirebaseDatabase(newUserId, referrerCode);
                             }
                             //end referrer code logic
@@ -447,14 +450,14 @@ public class RegistrationActivity extends LocalizationActivity {
                             }
 
                             List<Errors> errors = response.body().getErrors();
-                            for (int error = 0; error < errors.size(); error++) {
+                            for (int error = 0; errors != null && error < errors.size(); error++) {
                                 Log.e("errorses", "" + errors.get(error).getParam());
                             }
                         }
 
                     } catch (Throwable t) {
                         circularProgressBar.dismiss();
-
+                        showShortToastMessage(getString(R.string.error_api));
                     }
                 }
 
@@ -707,7 +710,11 @@ public class RegistrationActivity extends LocalizationActivity {
                     try {
                         circularProgressBar.dismiss();
 
-                        showOtpSendAlert();
+                        if (response.body() != null && response.body().getHttpCode() == 200) {
+                            showOtpSendAlert();
+                        } else {
+                            showShortToastMessage(getString(R.string.error_api));
+                        }
 
                     } catch (Exception e) {
 
