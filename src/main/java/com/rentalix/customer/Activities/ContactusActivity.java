@@ -124,18 +124,22 @@ public class ContactusActivity extends LocalizationActivity implements LoginAlea
                 {
                     circularProgressBar.dismiss();
                     try {
-                        // Only a body code of 200 shows the success dialog. Other codes leave the
-                        // form as it is. A null body throws here and is caught below.
+                        // Only a body code of 200 shows the success dialog. Other codes show the
+                        // server's message and leave the form as it is. A null body throws here
+                        // and is caught below.
                         if (response.body().getHttpCode() == 200)
                         {
                             // Confirming this dialog calls amountreceivedsuccess, which closes the
                             // screen.
                             AleartDialogCallMethod(getString(R.string.query_submit),1);
 
+                        } else {
+                            showShortToastMessage(response.body().getMsg());
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showShortToastMessage(getString(R.string.error_api));
                     }
                 }
 
