@@ -118,6 +118,8 @@ public class ProfileActivityTest {
         JsonObject fb = JsonParser.parseString(new String(ProfileSupport.request("POST", "api/facebook_login",
                 "firstname=Femi&lastname=Ade&email_id=&country_code=%2B234&mobile_number=8030000001&facebook_id=fb1"))).getAsJsonObject();
         TestSupport.prefs().setCustomerID(fb.getAsJsonObject("register_using_fb_data").get("customer_id").getAsString());
+        TestSupport.prefs().setStringValue("pickup_latitude", ""); // home has not learnt where the device is
+        TestSupport.prefs().setStringValue("pickup_longitude", "");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TestSupport.idleUntil(() -> text(profile, R.id.profile_first_name).equals("Femi"));
         assertEquals(View.GONE, profile.findViewById(R.id.change_password_btn).getVisibility());

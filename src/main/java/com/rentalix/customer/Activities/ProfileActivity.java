@@ -208,10 +208,12 @@ public class ProfileActivity extends LocalizationActivity {
     private void Intilizeview() {
         BOUNDS_MOUNTAIN_VIEW = toBounds(new LatLng(pickupLatitude,
                 pickupLongitude), 50000);
-        // parseDouble throws on a null or non-numeric stored value. Both pickup keys must hold
-        // decimal numbers before this screen opens.
-        pickupLatitude = Double.parseDouble(loginPrefManager.getStringValue("pickup_latitude"));
-        pickupLongitude = Double.parseDouble(loginPrefManager.getStringValue("pickup_longitude"));
+        // Home stores both pickup keys once it knows the device's position; until then (no
+        // location permission or fix) they are empty and both coordinates stay 0.
+        if (!loginPrefManager.getStringValue("pickup_latitude").isEmpty()) {
+            pickupLatitude = Double.parseDouble(loginPrefManager.getStringValue("pickup_latitude"));
+            pickupLongitude = Double.parseDouble(loginPrefManager.getStringValue("pickup_longitude"));
+        }
 
         change_password_btn = findViewById(R.id.change_password_btn);
         update_btn = findViewById(R.id.update_profile_btn);
