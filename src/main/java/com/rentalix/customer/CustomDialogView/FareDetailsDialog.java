@@ -70,15 +70,14 @@ public class FareDetailsDialog extends Dialog {
         close = findViewById(R.id.close_iv);
         btn_request_delivery_adapter = findViewById(R.id.btn_request_delivery_adapter);
         fare_km = findViewById(R.id.fare_fkm);
-        // Any exception here, such as a null popup content, stops the remaining fields from being
-        // filled. The close and request buttons are then left without listeners, because those
-        // listeners are set last.
+        // Any exception here stops the remaining fields from being filled. The close and request
+        // buttons are then left without listeners, because those listeners are set last.
         try {
             seater_text.setText("" + taxiSeater.getSeaters());
             service_url.setText(loginPrefManager.getStringValue("service_name"));
             // Only the "<br/ >" and "<br />" spellings become line breaks. Any other markup stays
-            // as literal text.
-            vehilcle_data.setText(taxiSeater.getPopupContent().replace("<br/ >", "\n").replace("<br />", "\n"));
+            // as literal text. A missing popup content leaves the field empty.
+            vehilcle_data.setText(taxiSeater.getPopupContent() == null ? "" : taxiSeater.getPopupContent().replace("<br/ >", "\n").replace("<br />", "\n"));
             loadimage(select_vehicle_view,taxiSeater.getVehicleSelectedImg());
             // Each amount is the stored currency symbol, a space and the value, for example "$"
             // and 5 give "$ 5".
