@@ -277,22 +277,22 @@ public class CheckoutActivity extends LocalizationActivity implements LoginAlear
     }
 
     private void initView() {
-        price = (TextView) findViewById(R.id.tvPrice);
-        quantity = (EditText) findViewById(R.id.etQuantity);
-        tvProduct = (TextView) findViewById(R.id.tvProduct);
-        ivProduct = (ImageView) findViewById(R.id.ivProduct);
-        tvRemovePromoCode = (TextView) findViewById(R.id.tvRemovePromoCode);
-        applied = (LinearLayout) findViewById(R.id.applied);
-        estimate_fare = (TextView) findViewById(R.id.estimate_fare);
-        tvDeliveryFare = (TextView) findViewById(R.id.tvDeliveryFare);
-        total_trip_fare = (TextView) findViewById(R.id.total_trip_fare);
-        promo_fare = (TextView) findViewById(R.id.promo_fare);
-        promo_fare_view = (LinearLayout) findViewById(R.id.promo_fare_view);
-        payborder = (LinearLayout) findViewById(R.id.payborder);
-        applypromo = (LinearLayout) findViewById(R.id.applypromo);
-        pay_alert_msg = (TextView) findViewById(R.id.pay_alert_msg);
-        book_now = (Button) findViewById(R.id.book_now);
-        book_later = (Button) findViewById(R.id.book_later);
+        price = findViewById(R.id.tvPrice);
+        quantity = findViewById(R.id.etQuantity);
+        tvProduct = findViewById(R.id.tvProduct);
+        ivProduct = findViewById(R.id.ivProduct);
+        tvRemovePromoCode = findViewById(R.id.tvRemovePromoCode);
+        applied = findViewById(R.id.applied);
+        estimate_fare = findViewById(R.id.estimate_fare);
+        tvDeliveryFare = findViewById(R.id.tvDeliveryFare);
+        total_trip_fare = findViewById(R.id.total_trip_fare);
+        promo_fare = findViewById(R.id.promo_fare);
+        promo_fare_view = findViewById(R.id.promo_fare_view);
+        payborder = findViewById(R.id.payborder);
+        applypromo = findViewById(R.id.applypromo);
+        pay_alert_msg = findViewById(R.id.pay_alert_msg);
+        book_now = findViewById(R.id.book_now);
+        book_later = findViewById(R.id.book_later);
 
         rvPayments = findViewById(R.id.rvPayments);
         rvPayments.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

@@ -251,7 +251,7 @@ public class ProfileActivity extends LocalizationActivity {
         password_edit.addTextChangedListener(new ProfileActivity.MyTextWatcher(password_edit));
 
         matrix = new Matrix();
-        matrix.postRotate( (float) 30);
+        matrix.postRotate(30);
         countryCodePicker = findViewById(R.id.country_code);
         getProfileData();
         // Only "en" and "ar" switch the picker language. Any other stored value keeps the picker's

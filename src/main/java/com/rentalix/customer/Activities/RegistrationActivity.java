@@ -242,7 +242,7 @@ public class RegistrationActivity extends LocalizationActivity {
         email_edit.addTextChangedListener(new MyTextWatcher(email_edit));
         confirm_password_edit.addTextChangedListener(new MyTextWatcher(confirm_password_edit));
 
-        countryCodePicker = (CountryCodePicker) findViewById(R.id.country_code);
+        countryCodePicker = findViewById(R.id.country_code);
         countryCodePicker.registerCarrierNumberEditText(mobile_number_edit);
         countryCodePicker.changeDefaultLanguage(CountryCodePicker.Language.ENGLISH);
 

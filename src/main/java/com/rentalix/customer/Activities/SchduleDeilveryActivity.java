@@ -51,16 +51,16 @@ public class SchduleDeilveryActivity extends LocalizationActivity implements Log
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schdule_deilvery);
         initializeorderTabView();
-        orders_view=(RecyclerView)findViewById(R.id.orders_view);
+        orders_view=findViewById(R.id.orders_view);
         orders_view.setHasFixedSize(true);
         orders_view.setLayoutManager(new LinearLayoutManager(SchduleDeilveryActivity.this));
-        no_orders=(LinearLayout)findViewById(R.id.no_rides_view);
+        no_orders=findViewById(R.id.no_rides_view);
         // This runs only after orders_view and no_orders are looked up, because the response
         // callback changes their visibility.
         getscheduleOrders();
     }
     private void initializeorderTabView() {
-        yourridestoolbar=(Toolbar)findViewById(R.id.your_orders_toolbar);
+        yourridestoolbar=findViewById(R.id.your_orders_toolbar);
         setSupportActionBar(yourridestoolbar);
         your_rides_text_view=findViewById(R.id.toolbartext);
         your_rides_text_view.setText(getString(R.string.schedule));

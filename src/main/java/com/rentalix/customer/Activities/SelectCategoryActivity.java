@@ -239,7 +239,7 @@ public class SelectCategoryActivity extends LocalizationActivity {
         Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        TextView toolbar_text = (TextView) findViewById(R.id.toolbartext);
+        TextView toolbar_text = findViewById(R.id.toolbartext);
         toolbar_text.setText(getResources().getString(R.string.step_2));
         // Arabic layouts use a mirrored back arrow.
         if (LanguageSetting.getLanguage().equals("ar")) {
