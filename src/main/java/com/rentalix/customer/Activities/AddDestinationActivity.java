@@ -52,7 +52,7 @@ public class AddDestinationActivity extends LocalizationActivity implements OnDe
     CountryCodePicker ccp;
     Button next_btn;
     private double pickupLatitude,pickupLongitude;
-    TextView ReceiptInfoToolbartext;
+    TextView toolbartext;
     View view_dot_line;
 
     /**
@@ -153,8 +153,8 @@ public class AddDestinationActivity extends LocalizationActivity implements OnDe
         Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        ReceiptInfoToolbartext = findViewById(R.id.toolbartext);
-        ReceiptInfoToolbartext.setText(getResources().getString(R.string.step_1));
+        toolbartext = findViewById(R.id.toolbartext);
+        toolbartext.setText(getResources().getString(R.string.step_1));
 
         // Arabic uses a mirrored back arrow. Every other language gets the default one.
         if (LanguageSetting.getLanguage().equals("ar")) {

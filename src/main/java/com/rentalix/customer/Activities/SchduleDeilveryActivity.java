@@ -215,8 +215,8 @@ public class SchduleDeilveryActivity extends LocalizationActivity implements Log
      * Registers this activity as the alert's callback, so dismissing the alert leads to
      * amountreceivedsuccess().
      */
-    private void AleartDialogCallMethod(String loginOrDriverInactive, int invalid) {
-        loginAleartDialogView=new LoginAleartDialogView(SchduleDeilveryActivity.this,loginOrDriverInactive,invalid);
+    private void AleartDialogCallMethod(String message, int type) {
+        loginAleartDialogView=new LoginAleartDialogView(SchduleDeilveryActivity.this,message,type);
         loginAleartDialogView.amountcallback(SchduleDeilveryActivity.this);
         loginAleartDialogView.show();
     }
