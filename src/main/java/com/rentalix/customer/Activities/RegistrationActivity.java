@@ -271,8 +271,8 @@ public class RegistrationActivity extends LocalizationActivity {
 
 
     public void addListenerOnButton() {
-        register_type_radio_group.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        register_type_radio_group.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId) {
                 case R.id.radiocorporate:
                     register_type = "1";
                     Log.e("register_type", register_type);
@@ -287,8 +287,8 @@ public class RegistrationActivity extends LocalizationActivity {
     }
 
     public void addgenderListenerOnButton() {
-        gender_type_group.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        gender_type_group.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId) {
                 case R.id.radiomale:
                     gender_type = "1";
                     Log.e("register_type", gender_type);
