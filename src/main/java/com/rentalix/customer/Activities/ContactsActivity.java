@@ -72,7 +72,7 @@ public class ContactsActivity extends LocalizationActivity implements ContactLis
         cselect_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent();
+                Intent intent = new Intent();
                 // address stays "" until the adapter reports a selection through addressselected.
                 if (!address.isEmpty()) {
                     // A contact whose address equals the stored pickup address is rejected, so
@@ -80,14 +80,14 @@ public class ContactsActivity extends LocalizationActivity implements ContactLis
                     if (address.equals(loginPrefManager.getStringValue("pickup_address"))) {
                         showShortToastMessage(getString(R.string.same_loc_error));
                     } else {
-                        intent1.putExtra("address", address);
-                        intent1.putExtra("lat", latitude);
-                        intent1.putExtra("longit", longitude);
-                        intent1.putExtra("name", Reciver_name);
-                        intent1.putExtra("mob", Receiver_no);
+                        intent.putExtra("address", address);
+                        intent.putExtra("lat", latitude);
+                        intent.putExtra("longit", longitude);
+                        intent.putExtra("name", Reciver_name);
+                        intent.putExtra("mob", Receiver_no);
                         // The caller must read code 341 and the keys "address", "lat", "longit",
                         // "name" and "mob".
-                        setResult(341, intent1);
+                        setResult(341, intent);
                         finish();
                     }
                 } else {
