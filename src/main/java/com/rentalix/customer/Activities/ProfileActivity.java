@@ -786,19 +786,18 @@ public class ProfileActivity extends LocalizationActivity {
 
     private void getprofileimage() {
         try {
-            String adminPDFName = customer_image_url;
-            addphoto(adminPDFName);
+            addphoto(customer_image_url);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void addphoto(String adminPDFName) {
+    private void addphoto(String imageUrl) {
         // An empty URL shows the default user drawable. A null one throws and is caught in
         // getprofileimage, which then skips the visibility changes below.
-        if (!adminPDFName.isEmpty()) {
-            Glide.with(this).load(adminPDFName).into(profile_pic);
+        if (!imageUrl.isEmpty()) {
+            Glide.with(this).load(imageUrl).into(profile_pic);
         } else {
             profile_pic.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.user));
 
