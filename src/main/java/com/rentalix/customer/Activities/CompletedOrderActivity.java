@@ -288,8 +288,7 @@ public class CompletedOrderActivity extends LocalizationActivity {
             String formated_date = format_date.format(mongo_date.parse(date_val));
             System.out.println(formated_date);
             startDate = new_date_format.format(old_date_format.parse(formated_date));
-            String date = startDate;
-            day_week = String.valueOf(DateFormat.format("EEEE", new Date(date)));
+            day_week = String.valueOf(DateFormat.format("EEEE", new Date(startDate)));
             // Takes the HH:mm:ss part after the space. The next lines turn it into 12-hour form,
             // e.g. "14:05:00" becomes "02:05 PM".
             time = formated_date.split("\\s+")[1];

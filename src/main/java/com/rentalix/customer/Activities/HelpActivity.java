@@ -187,15 +187,14 @@ public class HelpActivity extends LocalizationActivity {
     }
 
     private void call() {
-        String phone_no = phone;
         try {
             // phone starts non-null and is only replaced from the response, so this branch is
             // taken only when the server returned null.
-            if (phone_no != null) {
+            if (phone != null) {
 
                 // Calling intent
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
-                callIntent.setData(Uri.parse("tel:" + phone_no));
+                callIntent.setData(Uri.parse("tel:" + phone));
 
                 //Checking runtime permission
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) !=

@@ -837,8 +837,7 @@ public class ProfileActivity extends LocalizationActivity {
                             profile_pic.setImageBitmap(bmp);
 
                         } else {
-                            String s = response.body().getMsg();
-                            AleartDialogCallMethod(""+s,0);
+                            AleartDialogCallMethod(""+response.body().getMsg(),0);
                         }
                     } catch (Exception e) {
                         circularProgressBar.dismiss();
