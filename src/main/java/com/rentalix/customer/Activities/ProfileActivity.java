@@ -170,10 +170,10 @@ public class ProfileActivity extends LocalizationActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         getSupportActionBar().setDisplayUseLogoEnabled(true);
-        String state= LanguageSetting.getLanguage();
+        String language= LanguageSetting.getLanguage();
         // Arabic gets its own back indicator, and every other language code uses the default
         // arrow. A null language would throw here.
-        if (state.equals("ar")) {
+        if (language.equals("ar")) {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ar_back_arrow);
         } else{
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow);
