@@ -99,7 +99,7 @@ public class AddLocationDetailsDialog extends Dialog {
         receiver_no = findViewById(R.id.recipient_no);
         recipient_pincode = findViewById(R.id.recipient_pincode);
         drop_note_txv = findViewById(R.id.drop_note_txv);
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             receiver_no.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         location_input = findViewById(R.id.drop_location_input);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -111,7 +112,7 @@ public class CancelDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape and margins show instead of
         // the default dialog frame.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.cancel_dialog);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cancle_btn = (Button) findViewById(R.id.cancel_driver_btn);

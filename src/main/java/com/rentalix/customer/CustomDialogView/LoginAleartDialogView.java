@@ -4,8 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -69,13 +72,11 @@ public class LoginAleartDialogView extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before setContentView. 1 is Window.FEATURE_NO_TITLE, and ColorDrawable(0) is
-        // fully transparent.
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Must run before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.login_aleart_dialog);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside taps never close the dialog. The back key goes to the onBackPressed override
         // below.
         setCancelable(false);

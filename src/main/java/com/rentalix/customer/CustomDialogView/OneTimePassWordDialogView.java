@@ -3,6 +3,7 @@ package com.rentalix.customer.CustomDialogView;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -11,6 +12,9 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -82,11 +86,11 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must precede setContentView, as 1 is FEATURE_NO_TITLE.
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Must precede setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_one_time_password);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //Read OTP
         OtpReader.bind(this, "+15550100123");
         otp_verification_btn=findViewById(R.id.btn_verify);
@@ -272,8 +276,8 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
 
     private void requestFocus(View view) {
         if (view.requestFocus()) {
-            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE: the keyboard stays up for the correction.
-            (OneTimePassWordDialogView.this).getWindow().setSoftInputMode(5);
+            // The keyboard stays up for the correction.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
