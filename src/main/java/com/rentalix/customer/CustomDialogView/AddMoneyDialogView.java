@@ -21,6 +21,7 @@ import com.rentalix.customer.CustomViews.DecimalDigitsInputFilter;
 import com.rentalix.customer.ModelClass.WalletPaymentApi.PaymentMethod;
 import com.rentalix.customer.R;
 import com.rentalix.customer.Utils.LoginPrefManager;
+import com.rentalix.customer.Utils.Vars;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class AddMoneyDialogView extends Dialog {
 
         // Type "2" means selection only: the amount field is hidden and is never validated on
         // submit.
-        if (loginPrefManager.getStringValue("payment_type").equalsIgnoreCase("2")) {
+        if (loginPrefManager.getStringValue("payment_type").equalsIgnoreCase(Vars.PaymentTypeWallet)) {
             amount_edt.setVisibility(View.GONE);
             header_title.setText(context.getString(R.string.select_payment));
         }
@@ -113,7 +114,7 @@ public class AddMoneyDialogView extends Dialog {
         });
         submit_btn.setOnClickListener(view -> {
             // This must stay in step with the check in onCreate that hides the amount field.
-            if (loginPrefManager.getStringValue("payment_type").equalsIgnoreCase("2")) {
+            if (loginPrefManager.getStringValue("payment_type").equalsIgnoreCase(Vars.PaymentTypeWallet)) {
                 if (!validate_payment_method()) {
                     return;
                 } else {
