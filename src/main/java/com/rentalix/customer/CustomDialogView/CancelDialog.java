@@ -115,7 +115,7 @@ public class CancelDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.cancel_dialog);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        cancle_btn = (Button) findViewById(R.id.cancel_driver_btn);
+        cancle_btn = findViewById(R.id.cancel_driver_btn);
         btnNewTrip = findViewById(R.id.btnNewTrip);
         // Polling starts as soon as the dialog is created, not when it is first shown.
         startCountdownTimer();

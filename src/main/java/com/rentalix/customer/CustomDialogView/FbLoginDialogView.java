@@ -84,15 +84,15 @@ public class FbLoginDialogView extends Dialog {
         // Clears any stored email so an earlier value is not sent with this registration.
         loginPrefManager.setStringValue("email_id","");
 
-        email_input_layout=(TextInputLayout)findViewById(R.id.fb_email_edit_input);
-        mobile_input_layout=(TextInputLayout)findViewById(R.id.fb_mobile_input_Layout);
-        email_edit=(EditText) findViewById(R.id.fb_email_text);
-        mobile_eidt=(EditText)findViewById(R.id.fb_login_phone);
-        countryCodePicker=(CountryCodePicker)findViewById(R.id.country_code);
-        update_btn=(Button)findViewById(R.id.update_btn);
-        cancle_btn=(Button)findViewById(R.id.cancle_btn);
-        login_title=(TextView)findViewById(R.id.login_title);
-        error_txt=(TextView)findViewById(R.id.error_txt);
+        email_input_layout=findViewById(R.id.fb_email_edit_input);
+        mobile_input_layout=findViewById(R.id.fb_mobile_input_Layout);
+        email_edit=findViewById(R.id.fb_email_text);
+        mobile_eidt=findViewById(R.id.fb_login_phone);
+        countryCodePicker=findViewById(R.id.country_code);
+        update_btn=findViewById(R.id.update_btn);
+        cancle_btn=findViewById(R.id.cancle_btn);
+        login_title=findViewById(R.id.login_title);
+        error_txt=findViewById(R.id.error_txt);
 
         // A profile that already carries an email only needs a phone number, so the email field
         // and its layout are hidden.

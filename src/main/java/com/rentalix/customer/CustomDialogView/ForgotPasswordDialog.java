@@ -69,11 +69,11 @@ public class ForgotPasswordDialog extends Dialog implements OTPListener {
         // Only SMS from this sender are read for the OTP
         OtpReader.bind(this, "+15550100000");
 
-        otp_verification_btn = (Button) findViewById(R.id.btn_verify);
-        otp_cancel_btn = (Button) findViewById(R.id.btn_cancel_onetimepswd);
-        resendOTPText = (TextView) findViewById(R.id.tv_resendOtp);
-        otp_verification_layout = (TextInputLayout) findViewById(R.id.input_layout_otp_verification);
-        _OTP_Number = (EditText) findViewById(R.id.input_otp_verify);
+        otp_verification_btn = findViewById(R.id.btn_verify);
+        otp_cancel_btn = findViewById(R.id.btn_cancel_onetimepswd);
+        resendOTPText = findViewById(R.id.tv_resendOtp);
+        otp_verification_layout = findViewById(R.id.input_layout_otp_verification);
+        _OTP_Number = findViewById(R.id.input_otp_verify);
         _OTP_Number.addTextChangedListener(new MyTextWatcher(_OTP_Number));
 
         GetOtpVerificationClickActionCall();

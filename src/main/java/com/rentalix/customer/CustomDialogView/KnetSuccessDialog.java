@@ -47,10 +47,10 @@ public class KnetSuccessDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.knet_payment_success_view);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        amount=(TextView)findViewById(R.id.amount_txt);
-        date=(TextView)findViewById(R.id.date);
-        reference_id=(TextView)findViewById(R.id.reference_id);
-        ok_btn=(Button)findViewById(R.id.ok_btn);
+        amount=findViewById(R.id.amount_txt);
+        date=findViewById(R.id.date);
+        reference_id=findViewById(R.id.reference_id);
+        ok_btn=findViewById(R.id.ok_btn);
 
         onclickevents();
 

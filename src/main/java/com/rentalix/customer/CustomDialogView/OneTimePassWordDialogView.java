@@ -95,15 +95,15 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
         OtpReader.bind(this, "+15550100123");
         otp_verification_btn=findViewById(R.id.btn_verify);
         otp_cancel_btn=findViewById(R.id.btn_cancel_onetimepswd);
-        resendOTPText = (TextView) findViewById(R.id.tv_resendOtp);
-        login_via_otp_phone = (EditText) findViewById(R.id.login_via_otp_phone);
+        resendOTPText = findViewById(R.id.tv_resendOtp);
+        login_via_otp_phone = findViewById(R.id.login_via_otp_phone);
         otp_country_code = findViewById(R.id.otp_country_code);
-        country_code = (CountryCodePicker) findViewById(R.id.country_code);
-        mobile_error_txt = (TextView) findViewById(R.id.error_txt);
+        country_code = findViewById(R.id.country_code);
+        mobile_error_txt = findViewById(R.id.error_txt);
         mobile_error_txt.setText("");
         btn_request_otp = findViewById(R.id.btn_request_otp);
-        mob_lay = (LinearLayout) findViewById(R.id.mob_lay);
-        login_via_otp = (TextView) findViewById(R.id.login_via_otp);
+        mob_lay = findViewById(R.id.mob_lay);
+        login_via_otp = findViewById(R.id.login_via_otp);
         // Links the phone field to the picker so isValidFullNumber() checks the number against the
         // selected country.
         country_code.registerCarrierNumberEditText(login_via_otp_phone);

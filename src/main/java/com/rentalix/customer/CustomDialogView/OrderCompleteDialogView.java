@@ -50,13 +50,13 @@ public class OrderCompleteDialogView extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_complete_view);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        ivClose=(ImageView)findViewById(R.id.ivClose);
-        total_fare=(TextView)findViewById(R.id.total_fare);
-        booking_id=(TextView)findViewById(R.id.booking_id);
-        promo_fare=(TextView)findViewById(R.id.promo_fare);
-        offer_fare=(TextView)findViewById(R.id.offer_fare);
-        promo_fare_view=(LinearLayout) findViewById(R.id.promo_fare_view);
-        offer_fare_view=(LinearLayout) findViewById(R.id.offer_fare_view);
+        ivClose=findViewById(R.id.ivClose);
+        total_fare=findViewById(R.id.total_fare);
+        booking_id=findViewById(R.id.booking_id);
+        promo_fare=findViewById(R.id.promo_fare);
+        offer_fare=findViewById(R.id.offer_fare);
+        promo_fare_view=findViewById(R.id.promo_fare_view);
+        offer_fare_view=findViewById(R.id.offer_fare_view);
         // If reading the trip details fails, the error is only logged and the default texts stay.
         // The buttons are still wired below.
         try {
@@ -72,7 +72,7 @@ public class OrderCompleteDialogView extends Dialog {
         }catch(Exception e){
             e.printStackTrace();
         }
-        rate_driver=(Button)findViewById(R.id.rate_btn);
+        rate_driver=findViewById(R.id.rate_btn);
          onClickeevents();
     }
     private void onClickeevents() {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rentalix.customer.ModelClass.MultiplDropTripDetails.MultiDrop;
 import com.rentalix.customer.ModelClass.MultiplDropTripDetails.TripDetails;
 import com.rentalix.customer.R;
 import com.rentalix.customer.Utils.LoginPrefManager;
@@ -54,19 +53,19 @@ public class OrderInformationDailog extends Dialog {
         setContentView(R.layout.order_information_dialog);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         Log.e("----","-----");
-        close_btn=(Button)findViewById(R.id.cancle_btn);
-        pickup_location=(TextView) findViewById(R.id.pickup_location);
-        total_amount=(TextView)findViewById(R.id.total_fare);
-        weight=(TextView)findViewById(R.id.order_weight);
-        qty=(TextView)findViewById(R.id.order_qty);
-        RecyclerView r_view=(RecyclerView)findViewById(R.id.drop_locations_view);
+        close_btn=findViewById(R.id.cancle_btn);
+        pickup_location=findViewById(R.id.pickup_location);
+        total_amount=findViewById(R.id.total_fare);
+        weight=findViewById(R.id.order_weight);
+        qty=findViewById(R.id.order_qty);
+        RecyclerView r_view=findViewById(R.id.drop_locations_view);
         // With a fixed size, item changes do not resize the list view itself.
         r_view.setHasFixedSize(true);
         r_view.setLayoutManager(new LinearLayoutManager(context));
         try{
             // The pickup text comes from the first MultiDrop entry. An empty list throws here and
             // skips the rest of this block, so total and quantity stay unset.
-            pickup_location.setText(((MultiDrop) tripDetails.getMultiDrop().get(0)).getDropLocAdd());
+            pickup_location.setText(tripDetails.getMultiDrop().get(0).getDropLocAdd());
             total_amount.setText(loginPrefManager.getStringValue("currency_symbol")+" "+tripDetails.getTotalFare());
             qty.setText(tripDetails.getQuantity());
         }catch(Exception e){

@@ -44,15 +44,15 @@ public class RecipentDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.recipent_dialog);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        radioGroup=(RadioGroup)findViewById(R.id.radioGroup);
-        adress=(RadioButton)findViewById(R.id.adress);
-        name=(RadioButton)findViewById(R.id.name);
-        btn_choose=(Button)findViewById(R.id.btn_choose);
-        contacts=(RadioButton)findViewById(R.id.contacts);
+        radioGroup=findViewById(R.id.radioGroup);
+        adress=findViewById(R.id.adress);
+        name=findViewById(R.id.name);
+        btn_choose=findViewById(R.id.btn_choose);
+        contacts=findViewById(R.id.contacts);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton=(RadioButton)findViewById(checkedId);
+                RadioButton radioButton=findViewById(checkedId);
                 String selectedvalue=radioButton.getText().toString();
                 // The code is taken from each button's checked state, not from checkedId. A
                 // RadioGroup keeps one button checked, so only one branch applies.

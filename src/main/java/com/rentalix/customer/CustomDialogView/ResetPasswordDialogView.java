@@ -85,12 +85,12 @@ public class ResetPasswordDialogView extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_reset_password);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        save_btn = (Button) findViewById(R.id.reset_button_save);
-        cancel_btn = (Button) findViewById(R.id.reset_btn_cancel);
-        new_pswd_layout = (TextInputLayout) findViewById(R.id.input_layout_reset_new_pswd);
-        confirm_pswd_layout = (TextInputLayout) findViewById(R.id.input_layout_reset_confirm_pswd);
-        new_pswd_text = (EditText) findViewById(R.id.input_reset_new_password);
-        confirm_pswd_text = (EditText) findViewById(R.id.input_reset_confirm_password);
+        save_btn = findViewById(R.id.reset_button_save);
+        cancel_btn = findViewById(R.id.reset_btn_cancel);
+        new_pswd_layout = findViewById(R.id.input_layout_reset_new_pswd);
+        confirm_pswd_layout = findViewById(R.id.input_layout_reset_confirm_pswd);
+        new_pswd_text = findViewById(R.id.input_reset_new_password);
+        confirm_pswd_text = findViewById(R.id.input_reset_confirm_password);
 
         // The watchers revalidate each field as the user types, so errors appear and clear live.
         new_pswd_text.addTextChangedListener(new MyTextWatcher(new_pswd_text));

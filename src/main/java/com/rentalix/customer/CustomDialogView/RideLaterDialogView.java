@@ -51,9 +51,9 @@ public class RideLaterDialogView extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_ride_later);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        ride_later_ok = (Button) findViewById(R.id.ride_later_ok_btn);
-        ref_no_text = (TextView) findViewById(R.id.ridelaterref);
-        scheduled_text = (TextView) findViewById(R.id.ridelaterschedule);
+        ride_later_ok = findViewById(R.id.ride_later_ok_btn);
+        ref_no_text = findViewById(R.id.ridelaterref);
+        scheduled_text = findViewById(R.id.ridelaterschedule);
         // "ref_no" is read when the dialog is created, so it must be stored before show() is
         // called.
         String ref = context.getResources().getString(R.string.ride_later_booking_ref) + " "+loginPrefManager.getStringValue("ref_no");
