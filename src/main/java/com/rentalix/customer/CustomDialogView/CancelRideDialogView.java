@@ -61,8 +61,8 @@ public class CancelRideDialogView extends Dialog {
      * reasonList must not be null because onCreate reads its size. An empty list leaves the
      * spinner without an adapter.
      */
-    public CancelRideDialogView(Context context, int i, List<Reason> reasonList, CancelRideInterface cancelRideInterface) {
-        super(context, i);
+    public CancelRideDialogView(Context context, int themeResId, List<Reason> reasonList, CancelRideInterface cancelRideInterface) {
+        super(context, themeResId);
         this.context = context;
         this.reasonList = reasonList;
         this.cancelRideInterface = cancelRideInterface;
@@ -70,8 +70,8 @@ public class CancelRideDialogView extends Dialog {
         loginPrefManager = new LoginPrefManager(context);
     }
 
-    protected CancelRideDialogView(Context context, boolean z, DialogInterface.OnCancelListener onCancelListener) {
-        super(context, z, onCancelListener);
+    protected CancelRideDialogView(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
     }
 
     public CancelRideDialogView(Context context, int themeResId) {

@@ -32,8 +32,8 @@ public class LoginAleartDialogView extends Dialog {
     public Walletbalnceinterface walletbalnceinterface;
     RescheduleInterface rescheduleInterface;
 
-    protected LoginAleartDialogView(Context context, boolean z, DialogInterface.OnCancelListener onCancelListener) {
-        super(context, z, onCancelListener);
+    protected LoginAleartDialogView(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
     }
 
     /**

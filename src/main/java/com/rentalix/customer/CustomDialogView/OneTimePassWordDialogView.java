@@ -79,8 +79,8 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
         circularProgressBar = new CircularProgressBar(context);
     }
 
-    protected OneTimePassWordDialogView(Context context, boolean z, DialogInterface.OnCancelListener onCancelListener) {
-        super(context, z, onCancelListener);
+    protected OneTimePassWordDialogView(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
     }
 
     @Override
