@@ -47,10 +47,10 @@ import java.util.regex.Pattern;
  */
 public class AddLocationDetailsDialog extends Dialog {
     /**
-     * Despite the name, this holds the drop coordinates. It is set only by a successful place
+     * Holds the drop coordinates. It is set only by a successful place
      * fetch or by the edit prefill, and submit reads latitude and longitude from it.
      */
-    private LatLng pickup_latlng;
+    private LatLng drop_latlng;
     private static final String LOG_TAG = "automcomplete_view";
     PlacesClient placesClient;
     AutoCompleteAdapter adapter;
@@ -130,7 +130,7 @@ public class AddLocationDetailsDialog extends Dialog {
             address = loginPrefManager.getStringValue("edit_location");
             double edit_latitude = Double.parseDouble(loginPrefManager.getStringValue("edit_latitude"));
             double edit_logitude = Double.parseDouble(loginPrefManager.getStringValue("edit_longitude"));
-            pickup_latlng = new LatLng(edit_latitude,edit_logitude);
+            drop_latlng = new LatLng(edit_latitude,edit_logitude);
             // One-shot flag: resetting it makes the next opening start blank unless the caller
             // sets "1" again.
             loginPrefManager.setStringValue("edit","0");
@@ -150,7 +150,7 @@ public class AddLocationDetailsDialog extends Dialog {
 
     /**
      * Turns the tapped prediction into a full place. If the item or its place id is null, nothing
-     * is fetched and address and pickup_latlng keep their earlier values.
+     * is fetched and address and drop_latlng keep their earlier values.
      */
     private AdapterView.OnItemClickListener autocompleteClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -178,7 +178,7 @@ public class AddLocationDetailsDialog extends Dialog {
                             // before this callback runs uses the previous pair. Setting the text
                             // refilters the adapter, so the reopened list is closed next.
                             address = response.getPlace().getAddress();
-                            pickup_latlng = response.getPlace().getLatLng();
+                            drop_latlng = response.getPlace().getLatLng();
                             location_name.setText(address);
                             location_name.dismissDropDown();
                         }
@@ -222,9 +222,9 @@ public class AddLocationDetailsDialog extends Dialog {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-                    // address only becomes non-empty where pickup_latlng is assigned too, so
+                    // address only becomes non-empty where drop_latlng is assigned too, so
                     // passing location validation means it has been set.
-                    locationInterface.addressselected(address, pickup_latlng.latitude, pickup_latlng.longitude,
+                    locationInterface.addressselected(address, drop_latlng.latitude, drop_latlng.longitude,
                             reciver_name.getText().toString(), receiver_no.getText().toString(), drop_note_txv.getText().toString(),
                             recipient_pincode.getText().toString());
                 }
