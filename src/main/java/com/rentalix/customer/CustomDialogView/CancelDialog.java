@@ -193,7 +193,7 @@ public class CancelDialog extends Dialog {
                 }
 
                 @Override
-                public void onFailure(Call<CancleTrip> call, Throwable th) {
+                public void onFailure(Call<CancleTrip> call, Throwable t) {
                     circularProgressBar.dismiss();
                     showShortToastMessage("Something went wrong, please try again!");
                 }
@@ -287,7 +287,7 @@ public class CancelDialog extends Dialog {
             }
 
             @Override
-            public void onFailure(Call<TripStatus> call, Throwable th) {
+            public void onFailure(Call<TripStatus> call, Throwable t) {
                 // Runs on every failed tick, so a lasting network outage shows one toast every 10
                 // seconds.
                 showShortToastMessage("Something went wrong, please try again!");
@@ -318,12 +318,12 @@ public class CancelDialog extends Dialog {
     private void show_payment_view() {
         // The progress bar is shown after the payment dialog closes. It is hidden again only when
         // the result flag is true.
-        tapPaymentDialog = new TapPaymentDialog(context, R.style.MyDialogStyle, loginPrefManager.getStringValue("amount_fare"), b -> {
+        tapPaymentDialog = new TapPaymentDialog(context, R.style.MyDialogStyle, loginPrefManager.getStringValue("amount_fare"), paid -> {
             tapPaymentDialog.dismiss();
             if (circularProgressBar != null) {
                 circularProgressBar.show();
             }
-            if (b) {
+            if (paid) {
                 if (circularProgressBar != null) {
                     circularProgressBar.dismiss();
                 }
@@ -365,7 +365,7 @@ public class CancelDialog extends Dialog {
                 }
 
                 @Override
-                public void onFailure(Call<CancleTrip> call, Throwable th) {
+                public void onFailure(Call<CancleTrip> call, Throwable t) {
                     circularProgressBar.dismiss();
                     dismiss();
                 }
