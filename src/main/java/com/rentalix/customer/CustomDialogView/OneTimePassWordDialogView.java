@@ -151,13 +151,13 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
      * after a valid number.
      */
     private boolean validatePhoneNumber() {
-        boolean country_cod = country_code.isValidFullNumber();
-        if (!country_cod) {
+        boolean validNumber = country_code.isValidFullNumber();
+        if (!validNumber) {
             mobile_error_txt.setText(R.string.err_valid_phone_no);
         }else {
             mobile_error_txt.setText("");
         }
-        return country_cod;
+        return validNumber;
     }
     private boolean isValidPhoneNumber(String mobile) {
         if (!TextUtils.isEmpty(mobile) && Patterns.PHONE.matcher(mobile).matches()) {
