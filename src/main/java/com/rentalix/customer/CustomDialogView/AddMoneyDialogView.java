@@ -84,7 +84,7 @@ public class AddMoneyDialogView extends Dialog {
 
         // Buttons are added in list order, so child index i matches paymentMethodList.get(i). The
         // checked-change listener relies on this.
-        createvehicelgroup();
+        createPaymentGroup();
 
         // Type "2" means selection only: the amount field is hidden and is never validated on
         // submit.
@@ -202,7 +202,7 @@ public class AddMoneyDialogView extends Dialog {
      * One button per payment method, labelled with the gateway name and at least 100 pixels each
      * way. None starts checked, so payment_id stays empty until the user picks one.
      */
-    private void createvehicelgroup() {
+    private void createPaymentGroup() {
         RadioButton[] rb = new RadioButton[paymentMethodList.size()];
         for (int i = 0; i < paymentMethodList.size(); i++) {
             rb[i] = new RadioButton(context);
