@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -111,10 +112,10 @@ public class CancelDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape and margins show instead of
         // the default dialog frame.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.cancel_dialog);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        cancle_btn = (Button) findViewById(R.id.cancel_driver_btn);
+        cancle_btn = findViewById(R.id.cancel_driver_btn);
         btnNewTrip = findViewById(R.id.btnNewTrip);
         // Polling starts as soon as the dialog is created, not when it is first shown.
         startCountdownTimer();
@@ -192,7 +193,7 @@ public class CancelDialog extends Dialog {
                 }
 
                 @Override
-                public void onFailure(Call<CancleTrip> call, Throwable th) {
+                public void onFailure(Call<CancleTrip> call, Throwable t) {
                     circularProgressBar.dismiss();
                     showShortToastMessage("Something went wrong, please try again!");
                 }
@@ -286,7 +287,7 @@ public class CancelDialog extends Dialog {
             }
 
             @Override
-            public void onFailure(Call<TripStatus> call, Throwable th) {
+            public void onFailure(Call<TripStatus> call, Throwable t) {
                 // Runs on every failed tick, so a lasting network outage shows one toast every 10
                 // seconds.
                 showShortToastMessage("Something went wrong, please try again!");
@@ -317,12 +318,12 @@ public class CancelDialog extends Dialog {
     private void show_payment_view() {
         // The progress bar is shown after the payment dialog closes. It is hidden again only when
         // the result flag is true.
-        tapPaymentDialog = new TapPaymentDialog(context, R.style.MyDialogStyle, loginPrefManager.getStringValue("amount_fare"), b -> {
+        tapPaymentDialog = new TapPaymentDialog(context, R.style.MyDialogStyle, loginPrefManager.getStringValue("amount_fare"), paid -> {
             tapPaymentDialog.dismiss();
             if (circularProgressBar != null) {
                 circularProgressBar.show();
             }
-            if (b) {
+            if (paid) {
                 if (circularProgressBar != null) {
                     circularProgressBar.dismiss();
                 }
@@ -364,7 +365,7 @@ public class CancelDialog extends Dialog {
                 }
 
                 @Override
-                public void onFailure(Call<CancleTrip> call, Throwable th) {
+                public void onFailure(Call<CancleTrip> call, Throwable t) {
                     circularProgressBar.dismiss();
                     dismiss();
                 }

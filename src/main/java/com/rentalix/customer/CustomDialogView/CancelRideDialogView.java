@@ -3,6 +3,7 @@ package com.rentalix.customer.CustomDialogView;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -60,8 +61,8 @@ public class CancelRideDialogView extends Dialog {
      * reasonList must not be null because onCreate reads its size. An empty list leaves the
      * spinner without an adapter.
      */
-    public CancelRideDialogView(Context context, int i, List<Reason> reasonList, CancelRideInterface cancelRideInterface) {
-        super(context, i);
+    public CancelRideDialogView(Context context, int themeResId, List<Reason> reasonList, CancelRideInterface cancelRideInterface) {
+        super(context, themeResId);
         this.context = context;
         this.reasonList = reasonList;
         this.cancelRideInterface = cancelRideInterface;
@@ -69,8 +70,8 @@ public class CancelRideDialogView extends Dialog {
         loginPrefManager = new LoginPrefManager(context);
     }
 
-    protected CancelRideDialogView(Context context, boolean z, DialogInterface.OnCancelListener onCancelListener) {
-        super(context, z, onCancelListener);
+    protected CancelRideDialogView(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
     }
 
     public CancelRideDialogView(Context context, int themeResId) {
@@ -88,7 +89,7 @@ public class CancelRideDialogView extends Dialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_cancle_reasons);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         reasons_set = new HashSet<>();

@@ -3,6 +3,7 @@ package com.rentalix.customer.CustomDialogView;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -11,6 +12,9 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -75,31 +79,31 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
         circularProgressBar = new CircularProgressBar(context);
     }
 
-    protected OneTimePassWordDialogView(Context context, boolean z, DialogInterface.OnCancelListener onCancelListener) {
-        super(context, z, onCancelListener);
+    protected OneTimePassWordDialogView(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must precede setContentView, as 1 is FEATURE_NO_TITLE.
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Must precede setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_one_time_password);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //Read OTP
         OtpReader.bind(this, "+15550100123");
         otp_verification_btn=findViewById(R.id.btn_verify);
         otp_cancel_btn=findViewById(R.id.btn_cancel_onetimepswd);
-        resendOTPText = (TextView) findViewById(R.id.tv_resendOtp);
-        login_via_otp_phone = (EditText) findViewById(R.id.login_via_otp_phone);
+        resendOTPText = findViewById(R.id.tv_resendOtp);
+        login_via_otp_phone = findViewById(R.id.login_via_otp_phone);
         otp_country_code = findViewById(R.id.otp_country_code);
-        country_code = (CountryCodePicker) findViewById(R.id.country_code);
-        mobile_error_txt = (TextView) findViewById(R.id.error_txt);
+        country_code = findViewById(R.id.country_code);
+        mobile_error_txt = findViewById(R.id.error_txt);
         mobile_error_txt.setText("");
         btn_request_otp = findViewById(R.id.btn_request_otp);
-        mob_lay = (LinearLayout) findViewById(R.id.mob_lay);
-        login_via_otp = (TextView) findViewById(R.id.login_via_otp);
+        mob_lay = findViewById(R.id.mob_lay);
+        login_via_otp = findViewById(R.id.login_via_otp);
         // Links the phone field to the picker so isValidFullNumber() checks the number against the
         // selected country.
         country_code.registerCarrierNumberEditText(login_via_otp_phone);
@@ -147,13 +151,13 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
      * after a valid number.
      */
     private boolean validatePhoneNumber() {
-        boolean country_cod = country_code.isValidFullNumber();
-        if (!country_cod) {
+        boolean validNumber = country_code.isValidFullNumber();
+        if (!validNumber) {
             mobile_error_txt.setText(R.string.err_valid_phone_no);
         }else {
             mobile_error_txt.setText("");
         }
-        return country_cod;
+        return validNumber;
     }
     private boolean isValidPhoneNumber(String mobile) {
         if (!TextUtils.isEmpty(mobile) && Patterns.PHONE.matcher(mobile).matches()) {
@@ -248,12 +252,12 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -272,8 +276,8 @@ public class OneTimePassWordDialogView extends Dialog implements OTPListener {
 
     private void requestFocus(View view) {
         if (view.requestFocus()) {
-            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE: the keyboard stays up for the correction.
-            (OneTimePassWordDialogView.this).getWindow().setSoftInputMode(5);
+            // The keyboard stays up for the correction.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
