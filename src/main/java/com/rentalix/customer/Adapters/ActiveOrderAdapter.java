@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.rentalix.customer.Activities.TrackRideActivity;
 import com.rentalix.customer.ModelClass.CustomerOrderApi.Current;
-import com.rentalix.customer.ModelClass.MultiplDropTripDetails.MultiDrop;
 import com.rentalix.customer.R;
 import com.rentalix.customer.Utils.LoginPrefManager;
 
@@ -84,7 +83,7 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
             holder.confirmed_btn.setText(context.getString(R.string.track));
             // Shows the address of the first drop point, or nothing for a missing or empty drop list.
             holder.order_pickup_location.setText(activeOrderList.get(position).getMultiDrop() == null || activeOrderList.get(position).getMultiDrop().isEmpty()
-                    ? "" : "" + ((MultiDrop) activeOrderList.get(position).getMultiDrop().get(0)).getDropLocAdd());
+                    ? "" : "" + activeOrderList.get(position).getMultiDrop().get(0).getDropLocAdd());
             holder.order_amount.setText(loginPrefManager.getStringValue("currency_symbol") + activeOrderList.get(position).getTotalFare());
             holder.order_id.setText("" + activeOrderList.get(position).getBookingKey());
             holder.order_date.setText(activeOrderList.get(position).getCreated_at());

@@ -112,7 +112,7 @@ public class ContactListAdapater extends RecyclerView.Adapter<ContactListAdapate
         public MyViewHolder(View itemView) {
             super(itemView);
             contact_item_name = itemView.findViewById(R.id.contact_item_name);
-            iv_contactradio_btn = (ImageView) itemView.findViewById(R.id.iv_contactradio_btn);
+            iv_contactradio_btn = itemView.findViewById(R.id.iv_contactradio_btn);
             contact_phn = itemView.findViewById(R.id.contact_phn);
             imv_delete = itemView.findViewById(R.id.imv_delete);
 

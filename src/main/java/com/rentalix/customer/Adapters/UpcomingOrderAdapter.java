@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.rentalix.customer.ModelClass.CustomerOrderApi.Scheduled;
-import com.rentalix.customer.ModelClass.MultiplDropTripDetails.MultiDrop;
 import com.rentalix.customer.R;
 import com.rentalix.customer.Utils.LoginPrefManager;
 
@@ -51,9 +50,9 @@ public class UpcomingOrderAdapter extends RecyclerView.Adapter<UpcomingOrderAdap
         // set.
         try {
             // The first drop's address fills the pickup field; a missing or empty drop list leaves it
-            // blank. Each element must be a MultiDrop, or the cast throws.
+            // blank.
             holder.order_pickup_location.setText(upcomingOrders.get(position).getMultiDrop() == null || upcomingOrders.get(position).getMultiDrop().isEmpty()
-                    ? "" : ""+((MultiDrop) upcomingOrders.get(position).getMultiDrop().get(0)).getDropLocAdd());
+                    ? "" : ""+upcomingOrders.get(position).getMultiDrop().get(0).getDropLocAdd());
             // Currency symbol and fare are separated by a space, so "$" and 120 give "$ 120".
             holder.order_amount.setText(loginPrefManager.getStringValue("currency_symbol") + " " + upcomingOrders.get(position).getTotalFare());
             holder.order_id.setText(""+upcomingOrders.get(position).getBookingKey());
