@@ -83,12 +83,12 @@ LoginPrefManager loginPrefManager;
 
         AutocompletePrediction item = getItem(position);
 
-        TextView textView1 =  row.findViewById(R.id.place_title);
-        TextView textView2 = row.findViewById(R.id.description);
+        TextView titleView =  row.findViewById(R.id.place_title);
+        TextView descriptionView = row.findViewById(R.id.description);
         if (item != null) {
             // A null style argument returns the text without match highlighting.
-            textView1.setText(item.getPrimaryText(null));
-            textView2.setText(item.getSecondaryText(null));
+            titleView.setText(item.getPrimaryText(null));
+            descriptionView.setText(item.getSecondaryText(null));
         }
         return row;
     }

@@ -164,7 +164,7 @@ public class PaymentListAdpater extends RecyclerView.Adapter<PaymentListAdpater.
     }
     public interface Paymentinterface {
 
-        void paymentselected(String paymentinterface);
+        void paymentselected(String paymentMethod);
 
     }
 }

@@ -80,10 +80,10 @@ public class RecipientAdapter extends RecyclerView.Adapter<RecipientAdapter.MyVi
      * Takes an Object so the signature value is passed to Glide as the model returns it. Glide
      * chooses how to load it from its runtime type.
      */
-    private void loadimage(ImageView v1, Object url) {
+    private void loadimage(ImageView imageView, Object url) {
         Glide.with(context)
                 .load(url)
-                .into(v1);
+                .into(imageView);
 
     }
 }

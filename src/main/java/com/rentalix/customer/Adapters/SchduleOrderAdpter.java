@@ -99,17 +99,17 @@ public class SchduleOrderAdpter extends RecyclerView.Adapter<SchduleOrderAdpter.
             item_selected(position);
 
         });
-        holder.confirmed_btn.setOnClickListener((View) -> {
+        holder.confirmed_btn.setOnClickListener((View v) -> {
 
             item_selected(position);
         });
 
     }
 
-    private void loadimage(ImageView v1, String url) {
+    private void loadimage(ImageView imageView, String url) {
         Glide.with(context)
                 .load(url)
-                .into(v1);
+                .into(imageView);
 
     }
 

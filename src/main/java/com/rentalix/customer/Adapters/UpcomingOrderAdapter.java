@@ -74,10 +74,10 @@ public class UpcomingOrderAdapter extends RecyclerView.Adapter<UpcomingOrderAdap
 
     }
 
-    private void loadimage(ImageView v1, String url) {
+    private void loadimage(ImageView imageView, String url) {
         Glide.with(context)
                 .load(url)
-                .into(v1);
+                .into(imageView);
 
     }
 
