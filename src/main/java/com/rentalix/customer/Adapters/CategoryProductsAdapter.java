@@ -32,7 +32,7 @@ public class CategoryProductsAdapter extends RecyclerView.Adapter<CategoryProduc
     LoginPrefManager loginPrefManager;
 
     String selectedProductId = "";
-    private ArrayList<ParcelProductsModel> parcelCategories = new ArrayList<>();
+    private ArrayList<ParcelProductsModel> products = new ArrayList<>();
 
     /**
      * id must not be null, because every bind calls equals on it.
@@ -47,7 +47,7 @@ public class CategoryProductsAdapter extends RecyclerView.Adapter<CategoryProduc
     public void setCategoryProducts(ArrayList<ParcelProductsModel> list) {
         // The list is held by reference, so quantities typed into rows are written straight into
         // its items.
-        parcelCategories = list;
+        products = list;
         notifyDataSetChanged();
     }
 
@@ -82,8 +82,8 @@ public class CategoryProductsAdapter extends RecyclerView.Adapter<CategoryProduc
             llChkProduct = view.findViewById(R.id.llChkProduct);
         }
 
-        public void onBindView(Context context, String selectedId, ArrayList<ParcelProductsModel> parcelCategories, int position, ParcelCategoryAdapter.CategoryListener categoryListener) {
-            if (selectedId.equals(parcelCategories.get(position).getProduct_id())) {
+        public void onBindView(Context context, String selectedId, ArrayList<ParcelProductsModel> products, int position, ParcelCategoryAdapter.CategoryListener categoryListener) {
+            if (selectedId.equals(products.get(position).getProduct_id())) {
                 cbProduct.setChecked(true);
             } else cbProduct.setChecked(false);
             // Removed before setText("") so clearing the field does not run the previous item's
@@ -94,11 +94,11 @@ public class CategoryProductsAdapter extends RecyclerView.Adapter<CategoryProduc
             }
             // The field shows the quantity stored in the model, so it is shown again after
             // scrolling back.
-            etQuantity.setText(parcelCategories.get(position).getProduct_quantity());
-            loadImage(ivProduct, parcelCategories.get(position).getProduct_image());
-            tvProduct.setText(parcelCategories.get(position).getProduct_name());
-            tvDesc.setText(parcelCategories.get(position).getProduct_description());
-            tvPrice.setText(loginPrefManager.getStringValue("currency_symbol") + parcelCategories.get(position).getProduct_price());
+            etQuantity.setText(products.get(position).getProduct_quantity());
+            loadImage(ivProduct, products.get(position).getProduct_image());
+            tvProduct.setText(products.get(position).getProduct_name());
+            tvDesc.setText(products.get(position).getProduct_description());
+            tvPrice.setText(loginPrefManager.getStringValue("currency_symbol") + products.get(position).getProduct_price());
 
             quantityWatcher = new TextWatcher() {
                 @Override
@@ -114,7 +114,7 @@ public class CategoryProductsAdapter extends RecyclerView.Adapter<CategoryProduc
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // Stores the raw text, which can be empty or non-numeric.
-                    parcelCategories.get(position).setProduct_quantity(editable.toString());
+                    products.get(position).setProduct_quantity(editable.toString());
                 }
             };
             etQuantity.addTextChangedListener(quantityWatcher);
@@ -128,7 +128,7 @@ public class CategoryProductsAdapter extends RecyclerView.Adapter<CategoryProduc
             });
 
             // Hides the divider under the last row only.
-            if (position == parcelCategories.size() - 1) {
+            if (position == products.size() - 1) {
                 viewLine.setVisibility(View.GONE);
             } else {
                 viewLine.setVisibility(View.VISIBLE);
@@ -145,12 +145,12 @@ public class CategoryProductsAdapter extends RecyclerView.Adapter<CategoryProduc
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        holder.onBindView(context, selectedProductId, parcelCategories, position, categoryListener);
+        holder.onBindView(context, selectedProductId, products, position, categoryListener);
     }
 
     @Override
     public int getItemCount() {
-        return parcelCategories.size();
+        return products.size();
     }
 
     private void loadImage(final ImageView image, String img_url) {
