@@ -24,7 +24,7 @@ import java.util.Locale;
  * Lists wallet top-ups with the amount, the raw creation time and a fixed title.
  */
 public class Added_Adpater extends RecyclerView.Adapter<Added_Adpater.MyViewHolder> {
-    private List<Added> cardlistitems;
+    private List<Added> addedList;
     private final SimpleDateFormat old_date_format= new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     private final SimpleDateFormat new_date_format= new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
     String startDate;
@@ -47,7 +47,7 @@ public class Added_Adpater extends RecyclerView.Adapter<Added_Adpater.MyViewHold
     }
 
     public Added_Adpater(Context context, List<Added> added ) {
-        this.cardlistitems = added;
+        this.addedList = added;
         this.context=context;
         loginPrefManager=new LoginPrefManager(context);
     }
@@ -63,14 +63,14 @@ public class Added_Adpater extends RecyclerView.Adapter<Added_Adpater.MyViewHold
     public void onBindViewHolder(final MyViewHolder holder, int position) {
               try {
 
-                  holder. wallet_amount.setText(loginPrefManager.getStringValue("currency_symbol")+" "+cardlistitems.get(position).getAmountAdded());
+                  holder. wallet_amount.setText(loginPrefManager.getStringValue("currency_symbol")+" "+addedList.get(position).getAmountAdded());
 
                   // The return value is unused; the call only refreshes startDate, day_week and
                   // time. A null createdAt becomes "null", fails to parse and leaves those fields
                   // unchanged.
-                  convertMongoDate(""+cardlistitems.get(position).getCreatedAt());
+                  convertMongoDate(""+addedList.get(position).getCreatedAt());
 
-                  holder.wallet_date.setText(cardlistitems.get(position).getCreatedAt());
+                  holder.wallet_date.setText(addedList.get(position).getCreatedAt());
                   holder.walet_title.setText(context.getString(R.string.ride_share_added));
 
               }catch (Exception e){
@@ -80,7 +80,7 @@ public class Added_Adpater extends RecyclerView.Adapter<Added_Adpater.MyViewHold
 
     @Override
     public int getItemCount() {
-        return cardlistitems.size();
+        return addedList.size();
     }
 
 

@@ -28,7 +28,7 @@ import java.util.Locale;
  */
 public class DeductedAdpater extends RecyclerView.Adapter<DeductedAdpater.MyViewHolder> {
 
-    private List<Deducted> cardlistitems;
+    private List<Deducted> deductedList;
     private Context context;
     private LoginPrefManager loginPrefManager;
     private String day_week;
@@ -41,8 +41,8 @@ public class DeductedAdpater extends RecyclerView.Adapter<DeductedAdpater.MyView
     private final SimpleDateFormat old_date_format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     private final SimpleDateFormat new_date_format = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
 
-    public DeductedAdpater(Context context, List<Deducted> cardlistitems) {
-        this.cardlistitems = cardlistitems;
+    public DeductedAdpater(Context context, List<Deducted> deductedList) {
+        this.deductedList = deductedList;
         this.context = context;
         loginPrefManager = new LoginPrefManager(context);
 
@@ -58,11 +58,11 @@ public class DeductedAdpater extends RecyclerView.Adapter<DeductedAdpater.MyView
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         try {
-            holder.wallet_amount.setText(loginPrefManager.getStringValue("currency_symbol") + " " + cardlistitems.get(position).getAmountAdded());
+            holder.wallet_amount.setText(loginPrefManager.getStringValue("currency_symbol") + " " + deductedList.get(position).getAmountAdded());
             // The return value is unused here. The call only fills startDate, day_week and time,
             // and the row shows the raw createdAt below.
-            convertMongoDate("" + cardlistitems.get(position).getCreatedAt());
-            holder.wallet_date.setText(cardlistitems.get(position).getCreatedAt());
+            convertMongoDate("" + deductedList.get(position).getCreatedAt());
+            holder.wallet_date.setText(deductedList.get(position).getCreatedAt());
             holder.walet_title.setText(context.getString(R.string.ride_share_deduct));
         } catch (Exception ex) {
             Log.e("erro in adpater", ex.getMessage());
@@ -72,7 +72,7 @@ public class DeductedAdpater extends RecyclerView.Adapter<DeductedAdpater.MyView
             @Override
             public void onClick(View view) {
                 // Prefixing "" stores a null trip id as the text "null".
-                loginPrefManager.setStringValue("your_trip_id", "" + cardlistitems.get(position).getTripId());
+                loginPrefManager.setStringValue("your_trip_id", "" + deductedList.get(position).getTripId());
                 Log.e("your_trip_id", "" + loginPrefManager.getStringValue("your_trip_id"));
                 context.startActivity(new Intent(context, CompletedOrderActivity.class));
             }
@@ -82,7 +82,7 @@ public class DeductedAdpater extends RecyclerView.Adapter<DeductedAdpater.MyView
 
     @Override
     public int getItemCount() {
-        return cardlistitems.size();
+        return deductedList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
