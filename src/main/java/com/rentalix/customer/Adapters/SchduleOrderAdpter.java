@@ -151,18 +151,15 @@ public class SchduleOrderAdpter extends RecyclerView.Adapter<SchduleOrderAdpter.
             parseddate = inputFormat.parse(date);
             String utcDate = outputFormat.format(parseddate);
             //converting date to display format
-            String formattedDate = new_date_format.format(old_date_format.parse(utcDate));
-            startDate = formattedDate;
+            startDate = new_date_format.format(old_date_format.parse(utcDate));
             //converting date to week
-            String startdate_weekcheck = startDate;
             // Weekday name, such as "Monday", taken from the already formatted display date.
-            day_week = String.valueOf(DateFormat.format("EEEE", new Date(startdate_weekcheck)));
+            day_week = String.valueOf(DateFormat.format("EEEE", new Date(startDate)));
             //converting start time to 12 hour format
 
-            String utcdatatime = utcDate;
             // utcDate has the form "yyyy-MM-dd HH:mm:ss", so the second token is the time. For
             // example, "14:30:00" becomes "02:30 PM".
-            String[] spliteddata = utcdatatime.split("\\s+");
+            String[] spliteddata = utcDate.split("\\s+");
             time = spliteddata[1];
             SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm:ss",Locale.ENGLISH);
             SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a",Locale.ENGLISH);
