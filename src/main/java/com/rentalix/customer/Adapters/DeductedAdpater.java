@@ -108,13 +108,13 @@ public class DeductedAdpater extends RecyclerView.Adapter<DeductedAdpater.MyView
         // read in the device's default time zone. On failure this returns "" and the fields keep
         // their previous values.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Date date = null;
         try {
             date = sdf.parse(dateTime);
 
 
-            String cdate = sdf2.format(date);
+            String cdate = dateTimeFormat.format(date);
             // Re-parses only the date part and reformats it as "dd MMM yyyy".
             startDate = new_date_format.format(old_date_format.parse(cdate));
             // Weekday name of startDate, for example "Monday".
@@ -123,14 +123,13 @@ public class DeductedAdpater extends RecyclerView.Adapter<DeductedAdpater.MyView
             time = cdate.split("\\s+")[1];
 
 
-            final SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            final SimpleDateFormat sdf3 = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
+            final SimpleDateFormat twelveHourFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+            final SimpleDateFormat twentyFourHourFormat = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
 
 
-            Date t = null;
-            t = sdf3.parse(time);
+            Date t = twentyFourHourFormat.parse(time);
             // Converts the time to 12-hour form, for example "14:30:00" becomes "02:30 PM".
-            time = sdf1.format(t);
+            time = twelveHourFormat.format(t);
 
             return startDate;
         } catch (ParseException e) {
