@@ -149,17 +149,17 @@ public class SchduleOrderAdpter extends RecyclerView.Adapter<SchduleOrderAdpter.
         Date parseddate;
         try {
             parseddate = inputFormat.parse(date);
-            String utcDate = outputFormat.format(parseddate);
+            String localDate = outputFormat.format(parseddate);
             //converting date to display format
-            startDate = new_date_format.format(old_date_format.parse(utcDate));
+            startDate = new_date_format.format(old_date_format.parse(localDate));
             //converting date to week
             // Weekday name, such as "Monday", taken from the already formatted display date.
             day_week = String.valueOf(DateFormat.format("EEEE", new Date(startDate)));
             //converting start time to 12 hour format
 
-            // utcDate has the form "yyyy-MM-dd HH:mm:ss", so the second token is the time. For
+            // localDate has the form "yyyy-MM-dd HH:mm:ss", so the second token is the time. For
             // example, "14:30:00" becomes "02:30 PM".
-            String[] spliteddata = utcDate.split("\\s+");
+            String[] spliteddata = localDate.split("\\s+");
             time = spliteddata[1];
             SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm:ss",Locale.ENGLISH);
             SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a",Locale.ENGLISH);
