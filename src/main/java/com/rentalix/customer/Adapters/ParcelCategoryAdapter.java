@@ -115,8 +115,8 @@ public class ParcelCategoryAdapter extends RecyclerView.Adapter<ParcelCategoryAd
         }
     }
 
-    private void loadImage(ImageView img, String production_image) {
-        Glide.with(context).load(production_image).into(img);
+    private void loadImage(ImageView img, String imageUrl) {
+        Glide.with(context).load(imageUrl).into(img);
     }
 
     public interface CategoryListener {

@@ -35,8 +35,8 @@ public class ParcelImagesAdapter extends RecyclerView.Adapter<ParcelImagesAdapte
         loadimage( holder.parcel_image, get_parcel_images.get(position));
     }
 
-    private void loadimage(ImageView img, Object production_image) {
-        Glide.with(context).load(production_image).into(img);
+    private void loadimage(ImageView img, Object image) {
+        Glide.with(context).load(image).into(img);
     }
 
     @Override
