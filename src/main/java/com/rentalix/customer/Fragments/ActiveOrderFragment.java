@@ -67,11 +67,11 @@ public class ActiveOrderFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        orders_view = (RecyclerView) view.findViewById(R.id.orders_view);
+        orders_view = view.findViewById(R.id.orders_view);
         orders_view.setHasFixedSize(true);
         orders_view.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        no_orders = (LinearLayout) view.findViewById(R.id.no_rides_view);
+        no_orders = view.findViewById(R.id.no_rides_view);
         // Runs after the views are found, because setOrders() uses orders_view and no_orders.
         getBundleDetails();
 

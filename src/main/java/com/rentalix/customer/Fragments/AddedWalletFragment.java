@@ -57,10 +57,10 @@ public class AddedWalletFragment extends BaseFragment {
         order_date = getResources().getStringArray(R.array.dates_order);
         pickup_locations = getResources().getStringArray(R.array.pickup_locations);
         drop_locations = getResources().getStringArray(R.array.drop_locations);
-        wallethistory = (RecyclerView) view.findViewById(R.id.orders_view);
+        wallethistory = view.findViewById(R.id.orders_view);
         wallethistory.setHasFixedSize(true);
         wallethistory.setLayoutManager(new LinearLayoutManager(getContext()));
-        no_history_view = (LinearLayout) view.findViewById(R.id.no_rides_view);
+        no_history_view = view.findViewById(R.id.no_rides_view);
         wallethistory.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         // The first display runs this here and again in onResume(), so two requests go out.
         getwallethistory();

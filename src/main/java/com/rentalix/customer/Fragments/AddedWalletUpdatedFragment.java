@@ -55,10 +55,10 @@ public class AddedWalletUpdatedFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        wallethistory = (RecyclerView) view.findViewById(R.id.orders_view);
+        wallethistory = view.findViewById(R.id.orders_view);
         wallethistory.setHasFixedSize(true);
         wallethistory.setLayoutManager(new LinearLayoutManager(getContext()));
-        no_history_view = (LinearLayout) view.findViewById(R.id.no_rides_view);
+        no_history_view = view.findViewById(R.id.no_rides_view);
         wallethistory.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         // Runs after the views are set up, because prepareList() uses them.
         getBundleDetails();

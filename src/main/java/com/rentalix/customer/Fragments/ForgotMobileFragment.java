@@ -66,7 +66,7 @@ public class ForgotMobileFragment extends BaseFragment {
         login_btn = view.findViewById(R.id.login_btn);
 
         mobile_error_txt = view.findViewById(R.id.error_txt);
-        bottom_line = (View) view.findViewById(R.id.view_bottom_line);
+        bottom_line = view.findViewById(R.id.view_bottom_line);
         // Registering the field lets the picker judge the full number against the selected
         // country. Auto-formatting is off, so the field holds the number without formatting
         // inserted by the picker.
