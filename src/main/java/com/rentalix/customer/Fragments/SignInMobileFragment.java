@@ -32,8 +32,8 @@ import retrofit2.Response;
 
 public class SignInMobileFragment extends BaseFragment {
     LinearLayout register;
-    EditText email_edit, passowrd_edit;
-    TextInputLayout email_layout, password_layout;
+    EditText mobile_edit, passowrd_edit;
+    TextInputLayout mobile_layout, password_layout;
     TextView forgot_password_txt, mobile_error_txt;
     Button login_btn;
     private LinearLayout btn_login_via_otp;
@@ -62,9 +62,9 @@ public class SignInMobileFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         register = view.findViewById(R.id.layout_create_one);
-        email_edit = view.findViewById(R.id.input_mobile);
+        mobile_edit = view.findViewById(R.id.input_mobile);
         passowrd_edit = view.findViewById(R.id.input_password);
-        email_layout = view.findViewById(R.id.input_layout_mobile);
+        mobile_layout = view.findViewById(R.id.input_layout_mobile);
         btn_login_via_otp = view.findViewById(R.id.btn_login_via_otp);
         password_layout = view.findViewById(R.id.input_layout_password);
         login_btn = view.findViewById(R.id.login_btn);
@@ -82,7 +82,7 @@ public class SignInMobileFragment extends BaseFragment {
             countryCodePicker.changeDefaultLanguage(CountryCodePicker.Language.ARABIC);
         }
         if (loginPrefManager.getBooleanValue("saveLogin1")) {
-            email_edit.setText(loginPrefManager.getStringValue("username2"));
+            mobile_edit.setText(loginPrefManager.getStringValue("username2"));
             passowrd_edit.setText(loginPrefManager.getStringValue("password2"));
             remember.setChecked(true);
         }
@@ -90,7 +90,7 @@ public class SignInMobileFragment extends BaseFragment {
             remember.setChecked(false);
         }
 
-        countryCodePicker.registerCarrierNumberEditText(email_edit);
+        countryCodePicker.registerCarrierNumberEditText(mobile_edit);
         onclickevents();
     }
 
@@ -149,9 +149,9 @@ public class SignInMobileFragment extends BaseFragment {
         if (!valid) {
             mobile_error_txt.setText(getString(R.string.err_valid_phone_no));
             view_bottom_line.setBackgroundColor(ContextCompat.getColor(context, R.color.Color_Red));
-            email_layout.requestFocus();
+            mobile_layout.requestFocus();
         } else {
-            email_layout.setError(null);
+            mobile_layout.setError(null);
             mobile_error_txt.setText("");
             view_bottom_line.setBackgroundColor(ContextCompat.getColor(context, R.color.edit_txt_hint_color));
         }
@@ -183,7 +183,7 @@ public class SignInMobileFragment extends BaseFragment {
     private boolean validcountry() {
         if (!countryCodePicker.isValidFullNumber()) {
             mobile_error_txt.setText(getString(R.string.err_valid_phone_no));
-            email_layout.requestFocus();
+            mobile_layout.requestFocus();
             return false;
         } else {
             mobile_error_txt.setText("");
@@ -204,7 +204,7 @@ public class SignInMobileFragment extends BaseFragment {
             if (circularProgressBar != null) {
                 circularProgressBar.show();
             }
-            apiService.SignInProcess(email_edit.getText().toString().trim(), passowrd_edit.getText().toString().trim(), "1",
+            apiService.SignInProcess(mobile_edit.getText().toString().trim(), passowrd_edit.getText().toString().trim(), "1",
                     loginPrefManager.getStringValue("device_id"), loginPrefManager.getStringValue("device_token")).enqueue(new Callback<SignIn>() {
                 @Override
                 public void onResponse(Call<SignIn> call, Response<SignIn> response) {
@@ -222,7 +222,7 @@ public class SignInMobileFragment extends BaseFragment {
                             String msg = response.body().getMsg();
                             if (msg.equalsIgnoreCase("Authentication failed. User not found.")) {
                                 mobile_error_txt.setText(getString(R.string.user_not_found));
-                                email_edit.requestFocus();
+                                mobile_edit.requestFocus();
                                 view_bottom_line.setBackgroundColor(ContextCompat.getColor(context, R.color.Color_Red));
                             }
                             if (msg.equalsIgnoreCase("Authentication failed. Wrong password.")) {
@@ -232,17 +232,17 @@ public class SignInMobileFragment extends BaseFragment {
                             }
                             if (msg.equalsIgnoreCase("Your account is blocked by 'MyApp' Admin team for due to some security reasons.")) {
                                 mobile_error_txt.setText(getString(R.string.user_blocked));
-                                email_edit.requestFocus();
+                                mobile_edit.requestFocus();
                                 view_bottom_line.setBackgroundColor(ContextCompat.getColor(context, R.color.Color_Red));
                             }
                         }
                         if (response.body().getHttpCode() == 200) {
-                            loginPrefManager.setStringValue("user_id", email_edit.getText().toString().trim());
+                            loginPrefManager.setStringValue("user_id", mobile_edit.getText().toString().trim());
                             loginPrefManager.setCustomerID("" + response.body().getResData().getCustomerId());
                             loginPrefManager.setUserDetails(response.body().getResData());
                             if (remember.isChecked()) {
                                 loginPrefManager.setBooleanValue("saveLogin1", true);
-                                loginPrefManager.setStringValue("username2", email_edit.getText().toString());
+                                loginPrefManager.setStringValue("username2", mobile_edit.getText().toString());
                                 loginPrefManager.setStringValue("password2", "");
                             }
                             if (!remember.isChecked()) {
