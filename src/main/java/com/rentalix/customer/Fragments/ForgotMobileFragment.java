@@ -142,9 +142,9 @@ public class ForgotMobileFragment extends BaseFragment {
         return Patterns.PHONE.matcher(phone).matches();
     }
 
-    public void ForgotPasswordMobileMethod(ForgotPassWordInterface forgotpasswordemaillmethod) {
+    public void ForgotPasswordMobileMethod(ForgotPassWordInterface forgotPassWordInterface) {
 
-        this.forgotPassWordInterface = forgotpasswordemaillmethod;
+        this.forgotPassWordInterface = forgotPassWordInterface;
     }
 
     public void ForgotpasswordMethod(){
