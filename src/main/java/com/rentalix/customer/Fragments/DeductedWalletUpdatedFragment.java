@@ -36,11 +36,11 @@ public class DeductedWalletUpdatedFragment extends BaseFragment {
      * The list is stored as a Serializable under "history", which is the key getBundleDetails
      * checks for.
      */
-    public static DeductedWalletUpdatedFragment newInstance(ArrayList<Deducted> scheduledWalletHistory) {
+    public static DeductedWalletUpdatedFragment newInstance(ArrayList<Deducted> deductedWalletHistory) {
         // creates the fragment with the deducted wallet history passed as arguments
         DeductedWalletUpdatedFragment fragment = new DeductedWalletUpdatedFragment();
         Bundle args = new Bundle();
-        args.putSerializable("history",scheduledWalletHistory);
+        args.putSerializable("history",deductedWalletHistory);
         fragment.setArguments(args);
         return fragment;
     }
