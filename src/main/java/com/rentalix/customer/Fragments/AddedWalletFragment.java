@@ -92,15 +92,15 @@ public class AddedWalletFragment extends BaseFragment {
                         // null details list throws, and the outer catch swallows it.
                         if (response.body().getHttpCode()==200)
                         {
-                            List<Added> occasions = response.body().getPaymentDetails().getAdded();
+                            List<Added> addedHistory = response.body().getPaymentDetails().getAdded();
 
                             // Exactly one of this branch and the next one runs, choosing between
                             // the list and the empty view.
-                            if (occasions.size() > 0) {
+                            if (addedHistory.size() > 0) {
                                 try {
                                     wallethistory.setVisibility(View.VISIBLE);
                                     no_history_view.setVisibility(View.GONE);
-                                    added_adpater = new Added_Adpater(getContext(), occasions);
+                                    added_adpater = new Added_Adpater(getContext(), addedHistory);
                                     wallethistory.setAdapter(added_adpater);
 
                                 } catch (Exception e)
@@ -111,7 +111,7 @@ public class AddedWalletFragment extends BaseFragment {
                                 }
                             }
 
-                            if (occasions.size() <= 0) {
+                            if (addedHistory.size() <= 0) {
                                 try {
                                     wallethistory.setVisibility(View.GONE);
                                     no_history_view.setVisibility(View.VISIBLE);
