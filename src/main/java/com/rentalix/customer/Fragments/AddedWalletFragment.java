@@ -57,10 +57,10 @@ public class AddedWalletFragment extends BaseFragment {
         order_date = getResources().getStringArray(R.array.dates_order);
         pickup_locations = getResources().getStringArray(R.array.pickup_locations);
         drop_locations = getResources().getStringArray(R.array.drop_locations);
-        wallethistory = (RecyclerView) view.findViewById(R.id.orders_view);
+        wallethistory = view.findViewById(R.id.orders_view);
         wallethistory.setHasFixedSize(true);
         wallethistory.setLayoutManager(new LinearLayoutManager(getContext()));
-        no_history_view = (LinearLayout) view.findViewById(R.id.no_rides_view);
+        no_history_view = view.findViewById(R.id.no_rides_view);
         wallethistory.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         // The first display runs this here and again in onResume(), so two requests go out.
         getwallethistory();
@@ -92,15 +92,15 @@ public class AddedWalletFragment extends BaseFragment {
                         // null details list throws, and the outer catch swallows it.
                         if (response.body().getHttpCode()==200)
                         {
-                            List<Added> occasions = response.body().getPaymentDetails().getAdded();
+                            List<Added> addedHistory = response.body().getPaymentDetails().getAdded();
 
                             // Exactly one of this branch and the next one runs, choosing between
                             // the list and the empty view.
-                            if (occasions.size() > 0) {
+                            if (addedHistory.size() > 0) {
                                 try {
                                     wallethistory.setVisibility(View.VISIBLE);
                                     no_history_view.setVisibility(View.GONE);
-                                    added_adpater = new Added_Adpater(getContext(), occasions);
+                                    added_adpater = new Added_Adpater(getContext(), addedHistory);
                                     wallethistory.setAdapter(added_adpater);
 
                                 } catch (Exception e)
@@ -111,7 +111,7 @@ public class AddedWalletFragment extends BaseFragment {
                                 }
                             }
 
-                            if (occasions.size() <= 0) {
+                            if (addedHistory.size() <= 0) {
                                 try {
                                     wallethistory.setVisibility(View.GONE);
                                     no_history_view.setVisibility(View.VISIBLE);
