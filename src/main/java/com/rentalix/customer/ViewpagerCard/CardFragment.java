@@ -21,7 +21,7 @@ public class CardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_adapter, container, false);
 
-        mCardView = (CardView) view.findViewById(R.id.cardView);
+        mCardView = view.findViewById(R.id.cardView);
         // Max elevation is fixed at eight times the inflated elevation. CardView sizes its shadow
         // padding from the max, so later raises stay within bounds.
         mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);

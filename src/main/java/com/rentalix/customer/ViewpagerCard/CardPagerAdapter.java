@@ -86,7 +86,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
 
         container.addView(view);
         bind(mData.get(position), view);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
         Button subscribe = view.findViewById(R.id.subs_subscribe);
         // Captured from the first inflated card and reused for every page. 0 means not yet
         // captured.
@@ -117,16 +117,16 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
     }
 
     private void bind(CardItem item, View view) {
-        TextView nameView = (TextView) view.findViewById(R.id.subs_name);
-        TextView amountView = (TextView) view.findViewById(R.id.subs_amount);
-        TextView weightView = (TextView) view.findViewById(R.id.subs_weight);
-        TextView cancelcout = (TextView) view.findViewById(R.id.subs_cancel_count);
-        TextView validityView = (TextView) view.findViewById(R.id.subs_validity);
-        TextView kmView = (TextView) view.findViewById(R.id.subs_km);
-        TextView idView = (TextView) view.findViewById(R.id.subs_id);
-        TextView mnthView = (TextView) view.findViewById(R.id.mnth);
-        TextView payamntView = (TextView) view.findViewById(R.id.subpayamnt);
-        TextView dataView = (TextView) view.findViewById(R.id.subs_data);
+        TextView nameView = view.findViewById(R.id.subs_name);
+        TextView amountView = view.findViewById(R.id.subs_amount);
+        TextView weightView = view.findViewById(R.id.subs_weight);
+        TextView cancelcout = view.findViewById(R.id.subs_cancel_count);
+        TextView validityView = view.findViewById(R.id.subs_validity);
+        TextView kmView = view.findViewById(R.id.subs_km);
+        TextView idView = view.findViewById(R.id.subs_id);
+        TextView mnthView = view.findViewById(R.id.mnth);
+        TextView payamntView = view.findViewById(R.id.subpayamnt);
+        TextView dataView = view.findViewById(R.id.subs_data);
 
         nameView.setText(item.getSubsName());
         // A null month prints as "(null)".
