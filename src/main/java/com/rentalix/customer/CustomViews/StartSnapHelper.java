@@ -82,7 +82,7 @@ public class StartSnapHelper extends LinearSnapHelper {
             if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 mIsLastItemVisible = true;
             }
-            if (firstVisibleItemPosition == -1 || mIsLastItemVisible) {
+            if (firstVisibleItemPosition == RecyclerView.NO_POSITION || mIsLastItemVisible) {
                 return null;
             }
             final View child = layoutManager.findViewByPosition(firstVisibleItemPosition);
