@@ -184,12 +184,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         loginPrefManager = new LoginPrefManager(getApplicationContext());
-
-        final String token = s;
 
         // Saved before any upload so the token is kept even when no customer is logged in yet. A
         // null token is stored as the text "null".
