@@ -95,11 +95,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     // Shows a notification that opens the splash screen
-    private void sendSplashScreenNotification(RemoteMessage messageBody) {
+    private void sendSplashScreenNotification(RemoteMessage remoteMessage) {
 
         // Shown only when a user_id is stored and the payload has a non-empty title; otherwise the
         // message is dropped silently.
-        if (!loginPrefManager.getStringValue("user_id").isEmpty() && messageBody.getData().containsKey("title") && !messageBody.getData().get("title").isEmpty()) {
+        if (!loginPrefManager.getStringValue("user_id").isEmpty() && remoteMessage.getData().containsKey("title") && !remoteMessage.getData().get("title").isEmpty()) {
 
 
             Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
@@ -114,9 +114,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ArtiesCustomer")
                     .setSmallIcon(R.drawable.ic_notification)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))/*Notification icon image*/
-                    .setContentTitle(messageBody.getData().get("title"))
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody.getData().get("body")))
-                    .setContentText(messageBody.getData().get("body"))
+                    .setContentTitle(remoteMessage.getData().get("title"))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(remoteMessage.getData().get("body")))
+                    .setContentText(remoteMessage.getData().get("body"))
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setChannelId("ArtiesCustomer")
@@ -143,9 +143,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     // Shows a notification for notification type 77 that opens the splash screen
-    private void sendSealnumberOTPNotification(RemoteMessage messageBody) {
+    private void sendSealnumberOTPNotification(RemoteMessage remoteMessage) {
 
-        if (!loginPrefManager.getStringValue("user_id").isEmpty() && messageBody.getData().containsKey("title") && !messageBody.getData().get("title").isEmpty()) {
+        if (!loginPrefManager.getStringValue("user_id").isEmpty() && remoteMessage.getData().containsKey("title") && !remoteMessage.getData().get("title").isEmpty()) {
 
 
             Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
@@ -159,9 +159,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Arties channel name")
                     .setSmallIcon(R.drawable.ic_notification)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))/*Notification icon image*/
-                    .setContentTitle(messageBody.getData().get("title"))
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody.getData().get("body")))
-                    .setContentText(messageBody.getData().get("body"))
+                    .setContentTitle(remoteMessage.getData().get("title"))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(remoteMessage.getData().get("body")))
+                    .setContentText(remoteMessage.getData().get("body"))
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setChannelId("Arties channel name")
