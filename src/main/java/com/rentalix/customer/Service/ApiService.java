@@ -111,7 +111,7 @@ public interface ApiService {
             @Field("login_type") int login_type,
             @Field("login_from") int login_from,
             @Field("signup_purpose") String signup_purpose,
-            @Field("gender") String getgender
+            @Field("gender") String gender
     );
     //cancletrippocess
     @FormUrlEncoded
