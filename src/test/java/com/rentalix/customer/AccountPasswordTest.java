@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9, J10: forgotten password by e-mail or mobile, from the sign-in screen; J11: change password. */
+/** Forgotten password by e-mail or mobile, from the sign-in screen; change password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: sign up from the sign-in screen, read the terms, verify the phone by code, referral recorded. */
+/** Sign up from the sign-in screen, read the terms, verify the phone by code, referral recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRegistrationTest {
 

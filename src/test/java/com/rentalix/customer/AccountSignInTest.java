@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3, J4, J5, J7, J8: the ways of signing in, from the sign-in screen the start opens. */
+/** The ways of signing in, from the sign-in screen the start opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSignInTest {
 

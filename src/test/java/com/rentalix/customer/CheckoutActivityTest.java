@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** J21, J22, J25: checkout, booking, waiting for a driver, promo, book later. */
+/** Checkout, booking, waiting for a driver, promo, book later. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: saved contacts, listed and deleted; other customers searched and added. */
+/** Saved contacts, listed and deleted; other customers searched and added. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private MenuActivity home;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16 contact us: prefilled from the profile, checked, sent and kept by the server. */
+/** Contact us: prefilled from the profile, checked, sent and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactusActivityTest {
     private String id;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J20: step 1 adds more drops (place search, saved contacts), edits and removes them, and books them. */
+/** Step 1 adds more drops (place search, saved contacts), edits and removes them, and books them. */
 @RunWith(RobolectricTestRunner.class)
 public class DropsTest {
     static final ApiService API = APIServiceFactory.getApiService();

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15 help: the company's e-mail, website and phone; calling asks for the permission first. */
+/** Help: the company's e-mail, website and phone; calling asks for the permission first. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: Arabic chosen on the first run; every screen after it is in Arabic, right to left. */
+/** Arabic chosen on the first run; every screen after it is in Arabic, right to left. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

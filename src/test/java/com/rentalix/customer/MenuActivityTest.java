@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import co.paystack.android.PaystackSdk;
 
-/** Home (J12, J17, J18, J19) against the stand-in server, signed in as a seed customer. */
+/** Home against the stand-in server, signed in as a seed customer. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 

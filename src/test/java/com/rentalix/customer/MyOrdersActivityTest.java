@@ -35,7 +35,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** J27–J29: my orders, a completed order's details, invoice and reorder, cancelling an upcoming order. */
+/** My orders, a completed order's details, invoice and reorder, cancelling an upcoming order. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import co.paystack.android.PaystackSdk;
 
-/** J23, J24: card and wallet payment at checkout, through the billing stand-in. */
+/** Card and wallet payment at checkout, through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -37,7 +37,7 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
-/** J13 view and update the profile, J14 change or delete the picture. */
+/** View and update the profile, change or delete the picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private String id;

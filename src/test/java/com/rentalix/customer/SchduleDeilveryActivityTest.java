@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** J31: scheduled deliveries, list and schedule one. */
+/** Scheduled deliveries, list and schedule one. */
 @RunWith(RobolectricTestRunner.class)
 public class SchduleDeilveryActivityTest {
     private static SchduleDeilveryActivity shown(SchduleDeilveryActivity screen) {

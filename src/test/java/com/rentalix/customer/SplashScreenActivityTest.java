@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the start routes by the saved state. */
+/** The start routes by the saved state. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J30, J33: tracking a trip through its stages to the rating; pushes and the device token. */
+/** Tracking a trip through its stages to the rating; pushes and the device token. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackRideActivityTest {
 

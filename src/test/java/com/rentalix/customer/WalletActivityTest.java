@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import co.paystack.android.PaystackSdk;
 
-/** J32: the wallet, its history and adding money. */
+/** The wallet, its history and adding money. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     @After
