@@ -15,6 +15,7 @@ import static com.rentalix.customer.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -42,7 +43,7 @@ public class AccountSignInTest {
 
     /** Everything the app keeps in its preferences (a password must not be among it). */
     private static String savedValues() {
-        return String.valueOf(RuntimeEnvironment.getApplication().getSharedPreferences("rentalix_customer", 0).getAll());
+        return String.valueOf(RuntimeEnvironment.getApplication().getSharedPreferences("rentalix_customer", Context.MODE_PRIVATE).getAll());
     }
 
     @Test
