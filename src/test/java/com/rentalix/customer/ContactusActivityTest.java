@@ -3,7 +3,6 @@ package com.rentalix.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,6 +87,6 @@ public class ContactusActivityTest {
 
         TestSupport.idleUntil(() -> true);
         assertEquals(0, ProfileSupport.json("driver/contact_us").getAsJsonArray("messages").size());
-        assertTrue(!((Activity) contact).isFinishing());
+        assertTrue(!contact.isFinishing());
     }
 }
