@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.rentalix.customer.Activities.CompletedOrderActivity;
 import com.rentalix.customer.Activities.MenuActivity;
 import com.rentalix.customer.Activities.PaymentActivity;
 import com.rentalix.customer.Activities.WalletActivity;
-import com.rentalix.customer.CustomDialogView.AddMoneyDialogViewUpdated;
 
 import org.junit.After;
 import org.junit.Test;
