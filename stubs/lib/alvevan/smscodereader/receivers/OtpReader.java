@@ -13,11 +13,11 @@ import alvevan.smscodereader.interfaces.OTPListener;
 
 public class OtpReader extends BroadcastReceiver {
     private static OTPListener otpListener;
-    private static String receiverString;
+    private static String boundSender;
 
     public static void bind(OTPListener listener, String sender) {
         otpListener = listener;
-        receiverString = sender;
+        boundSender = sender;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class OtpReader extends BroadcastReceiver {
             sender = message.getDisplayOriginatingAddress();
             text.append(message.getDisplayMessageBody());
         }
-        if (sender != null && sender.equals(receiverString)) {
+        if (sender != null && sender.equals(boundSender)) {
             otpListener.otpReceived(text.toString());
         }
     }
