@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -33,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** J21, J22, J25: checkout, booking, waiting for a driver, promo, book later. */
+/** Checkout, booking, waiting for a driver, promo, book later. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
 

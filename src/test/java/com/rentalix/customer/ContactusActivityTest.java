@@ -3,7 +3,6 @@ package com.rentalix.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16 contact us: prefilled from the profile, checked, sent and kept by the server. */
+/** Contact us: prefilled from the profile, checked, sent and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactusActivityTest {
     private String id;
@@ -88,6 +87,6 @@ public class ContactusActivityTest {
 
         TestSupport.idleUntil(() -> true);
         assertEquals(0, ProfileSupport.json("driver/contact_us").getAsJsonArray("messages").size());
-        assertTrue(!((Activity) contact).isFinishing());
+        assertTrue(!contact.isFinishing());
     }
 }
